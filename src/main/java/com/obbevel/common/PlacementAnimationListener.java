@@ -1,0 +1,56 @@
+package com.obbevel.common;
+
+import android.view.animation.Animation;
+
+import com.obbevel.common.ui.Cell;
+import com.obbevel.common.ui.EmptyTile;
+
+import java.util.ArrayList;
+
+class PlacementAnimationListener implements Animation.AnimationListener
+{
+	final GameBoard board;
+	final Cell cell;
+	final ArrayList cells;
+	final int index;
+	
+	PlacementAnimationListener(GameBoard b, Cell c, ArrayList ce, int i)
+	{
+		board = b;
+		cell = c;
+		cells = ce;
+		index = i;
+	}
+
+	@Override
+	public void onAnimationEnd(Animation animation) 
+	{
+		int row = cell.getRow();
+		int col = cell.getCol();
+		// One counter is shared by every listener in a batch. It must start at zero per batch, or
+		// the equality check can be skipped past.
+		board.finishedAnimations ++;
+		
+		// Each animated cell is replaced by an EmptyTile at its own row and column before the
+		// check, so updateBoard sees them all emptied.
+		EmptyTile et = new EmptyTile(board.context, board, row, col);
+		board.grid.setCell(row, col, et);
+
+		// Once every cell's animation has ended, the board is updated
+		if (board.finishedAnimations == cells.size())
+		{
+			board.updateBoard();
+			board.gameListener.onCellsRemoved(index);
+		}
+	}
+
+	@Override
+	public void onAnimationRepeat(Animation animation) 
+	{
+	}
+	
+	@Override
+	public void onAnimationStart(Animation animation) 
+	{
+	}
+}

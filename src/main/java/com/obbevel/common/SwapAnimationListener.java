@@ -1,0 +1,44 @@
+package com.obbevel.common;
+
+import android.view.animation.Animation;
+
+import com.obbevel.common.ui.BonusTile;
+import com.obbevel.common.ui.Cell;
+
+class SwapAnimationListener implements Animation.AnimationListener
+{
+	final GameBoard board;
+	final Cell first;
+	final Cell second;
+	
+	SwapAnimationListener(GameBoard b, Cell c1, Cell c2)
+	{
+		board = b;
+		first = c1;
+		second = c2;
+	}
+
+	@Override
+	public void onAnimationEnd(android.view.animation.Animation animation) 
+	{
+		// The bonus is applied only when the first cell is a BonusTile, and always before the move
+		// is reported.
+		if (first instanceof BonusTile)
+		{
+			board.applyBonus((BonusTile)first, second);
+		}
+		
+		// The move is reported finished on every animation end, always with true.
+		board.gameListener.onMoveFinished(true);
+	}
+
+	@Override
+	public void onAnimationRepeat(Animation animation) 
+	{
+	}
+	
+	@Override
+	public void onAnimationStart(Animation animation) 
+	{
+	}
+}

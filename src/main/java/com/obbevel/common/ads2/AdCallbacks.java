@@ -1,0 +1,12 @@
+package com.obbevel.common.ads2;
+
+/**
+ * Game-side hooks. AdManager calls them without a null check, so setCallbacks must come before any
+ * rewarded ad loads.
+ */
+public interface AdCallbacks {
+    void onRewardedDismissed();
+    void onRewardedShown();
+    void onRewardedLoadStarted();
+    void onRewardGranted();
+}

@@ -1,0 +1,27 @@
+package com.obbevel.common.billing;
+
+import android.content.ComponentName;
+import android.content.ServiceConnection;
+import android.os.IBinder;
+
+class BillingServiceConnection implements ServiceConnection {
+   final ObbevelBillingActivity activity;
+
+   BillingServiceConnection(ObbevelBillingActivity activity) {
+      this.activity = activity;
+   }
+
+   /**
+    * Stores the bound service handle, then starts a new thread that checks purchases and
+    * inventory.
+    */
+   public void onServiceConnected(ComponentName name, IBinder binder) {
+      this.activity.billingService = c.a.a.a.a_2.a_3.a(binder);
+      (new Thread(new BillingConnectionCheckTask(this))).start();
+   }
+
+   public void onServiceDisconnected(ComponentName name) {
+      // Cleared on disconnect, so callers must treat a null service as unbound.
+      this.activity.billingService = null;
+   }
+}

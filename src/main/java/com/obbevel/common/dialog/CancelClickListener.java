@@ -1,0 +1,24 @@
+package com.obbevel.common.dialog;
+
+import android.app.Dialog;
+import android.view.View;
+
+/**
+ * Cancels rather than dismisses, so a cancel listener on the dialog also runs.
+ */
+class CancelClickListener implements View.OnClickListener {
+
+    CancelClickListener(ConnectErrorHandler2 aParent, Dialog aDialog)
+    {
+    	owner = aParent;
+    	dialog = aDialog;
+    }
+	
+    final ConnectErrorHandler2 owner;
+    final Dialog dialog;
+
+    @Override
+    public void onClick(View v) {
+        dialog.cancel();
+    }
+}

@@ -1,0 +1,24 @@
+package com.obbevel.common.dialog;
+
+import android.app.Dialog;
+import android.view.View;
+
+class DismissClickListener implements View.OnClickListener {
+
+    DismissClickListener(ConnectErrorHandler2 aParent, Dialog aDialog)
+    {
+    	owner = aParent;
+    	dialog = aDialog;
+    }
+	
+    final ConnectErrorHandler2 owner;
+    final Dialog dialog;
+
+    @Override
+    public void onClick(View v) {
+    	dialog.dismiss();
+    	// Runs after the dialog is dismissed, and always reports true to the host.
+    	owner.activityHolder.onErrorDialogClosed(true);
+    	
+    }
+}

@@ -1,0 +1,8 @@
+package com.obbevel.common.stub;
+
+public class BaseCounter {
+
+	public int getCount() {
+		throw null;
+	}
+}

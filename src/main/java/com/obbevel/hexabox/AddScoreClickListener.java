@@ -1,0 +1,20 @@
+package com.obbevel.hexabox;
+
+import android.view.View;
+
+import com.obbevel.hexabox.difficulty.LevelCache;
+
+class AddScoreClickListener implements View.OnClickListener {
+    final HexaBox box;
+
+    AddScoreClickListener(HexaBox hexaBox) {
+	this.box = hexaBox;
+    }
+
+    @Override
+    public void onClick(View v) {
+	// Bumps the saved-games count by 100 before starting the next cached level.
+	box.prefs.setTotalSavedGames(box.prefs.getTotalSavedGames() + 100);
+	box.startLevel(LevelCache.take());
+    }
+}

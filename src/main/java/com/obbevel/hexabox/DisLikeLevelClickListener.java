@@ -1,0 +1,33 @@
+package com.obbevel.hexabox;
+
+import android.view.View;
+
+import com.obbevel.common.levelshare.LevelUploadThread;
+import com.obbevel.common.tracking.Tracker;
+
+class DisLikeLevelClickListener implements View.OnClickListener {
+
+    final HexaBox hexaBox;
+    final String levelId;
+
+    DisLikeLevelClickListener(HexaBox hexaBox, String lid) {
+        this.hexaBox = hexaBox;
+        levelId = lid;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Works like LikeLevelClickListener but sends -1, tracks with value 0, and ignores the
+        // reply.
+        hexaBox.likeButton.setVisibility(View.INVISIBLE);
+        hexaBox.dislikeButton.setVisibility(View.INVISIBLE);
+        hexaBox.showThankYou();
+
+
+        // Requires hexaBox.level to be non-null. Its piece count is passed as the size.
+        Tracker.getInstance().track("DisLikeLevel", hexaBox.prefs.getString("likeLevelID", null), hexaBox.level.getPieces().size() + "", 0);
+        Thread thread = new LevelUploadThread(new EmptyMessageHandler(this), "hexabox", hexaBox.prefs.getUserName(), levelId, hexaBox.level.getPieces().size(), hexaBox.prefs.getString("likeLevelID", null), -1);
+
+        thread.start();
+    }
+}

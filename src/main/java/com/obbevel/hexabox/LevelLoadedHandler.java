@@ -1,0 +1,39 @@
+package com.obbevel.hexabox;
+
+import android.os.Handler;
+import android.os.Message;
+
+import com.obbevel.common.tracking.Tracker;
+import com.obbevel.hexabox.difficulty.LevelFactory;
+
+class LevelLoadedHandler extends Handler {
+
+    final HexaBox hexaBox;
+    final int index;
+
+    LevelLoadedHandler(HexaBox hexaBox, int index) {
+        this.hexaBox = hexaBox;
+        this.index = index;
+    }
+
+    @Override
+    public void handleMessage(Message msg) {
+        if (msg.obj == null) {
+            return;
+        }
+        try {
+            // payload has the form "<levelData>#<levelId>"
+            String levelData = ("" + msg.obj).substring(0, ("" + msg.obj).indexOf("#"));
+            // For "abc#42", levelData is "abc" and id is 42. A missing '#' or a non-numeric id
+            // throws here, before anything is saved.
+            int id = Integer.parseInt(("" + msg.obj).substring(("" + msg.obj).indexOf("#") + 1));
+            // These ids are written before levelData is parsed, so they stay saved even if parsing
+            // fails.
+            hexaBox.prefs.putInt("likeDiffID." + index, id);
+            hexaBox.prefs.putString("likeLevelID", id + "");
+            hexaBox.pendingLevel = LevelFactory.deserializeLevel(levelData);
+            Tracker.getInstance().track("LoadedToLike", id + "", hexaBox.pendingLevel.getPieces().size() + "", 0);
+        } catch (Exception ignored) {
+        }
+    }
+}

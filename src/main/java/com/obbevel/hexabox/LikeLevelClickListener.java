@@ -1,0 +1,36 @@
+package com.obbevel.hexabox;
+
+import android.view.View;
+
+import com.obbevel.common.levelshare.LevelUploadThread;
+import com.obbevel.common.tracking.Tracker;
+
+class LikeLevelClickListener implements View.OnClickListener {
+
+    final HexaBox hexaBox;
+    final String levelId;
+
+    LikeLevelClickListener(HexaBox hexaBox, String lid) {
+        this.hexaBox = hexaBox;
+        levelId = lid;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Hides both vote buttons, then sends a +1 vote for levelId on a background thread.
+        hexaBox.likeButton.setVisibility(View.INVISIBLE);
+        hexaBox.dislikeButton.setVisibility(View.INVISIBLE);
+        hexaBox.showThankYou();
+
+
+        // size is the level's piece count. It is also the key suffix LikeCountHandler uses for the
+        // stored count.
+        final int size = hexaBox.level.getPieces().size();
+        Tracker.getInstance().track("LikeLevel", hexaBox.prefs.getString("likeLevelID", null), size + "", 1);
+
+
+        Thread thread = new LevelUploadThread(new LikeCountHandler(this, size), "hexabox", hexaBox.prefs.getUserName(), levelId, size, hexaBox.prefs.getString("likeLevelID", null), 1);
+
+        thread.start();
+    }
+}

@@ -1,0 +1,20 @@
+package com.obbevel.hexabox;
+
+import android.view.View;
+
+import com.obbevel.hexabox.difficulty.LevelCache;
+
+class ResetScoreClickListener implements View.OnClickListener {
+    final HexaBox box;
+
+    ResetScoreClickListener(HexaBox hexaBox) {
+	this.box = hexaBox;
+    }
+
+    @Override
+    public void onClick(View arg0) {
+	// Zeroes the saved-games count before starting the next cached level.
+	box.prefs.setTotalSavedGames(0);
+	box.startLevel(LevelCache.take());
+    }
+}

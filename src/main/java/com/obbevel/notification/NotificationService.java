@@ -1,0 +1,156 @@
+package com.obbevel.notification;
+
+import android.app.IntentService;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+
+import androidx.core.app.NotificationCompat;
+
+import com.obbevel.common.DrawableIds;
+import com.obbevel.common.ResourceIds;
+import com.obbevel.common.highscore.OnlineRecord;
+import com.obbevel.common.storage.GamePreferences;
+import com.obbevel.common.tracking.PushTracking;
+import com.obbevel.common.tracking.Tracker;
+
+/**
+ * IntentService variant. It has the same flow as MyJobIntentService but no API-level check and no
+ * alarm call afterwards.
+ */
+public class NotificationService extends IntentService {
+	public NotificationService() {
+		super("NotificationService");
+	}
+
+	String gameName = null;
+	Class targetClass = null;
+	String pushType = null;
+
+	/**
+	 * Looks up the classic-mode position from the saved score. ServiceRecordTask later calls
+	 * showRecordPush.
+	 */
+	public void checkClassicRecord() {
+		GamePreferences preferences= new GamePreferences(this, gameName);
+		OnlineRecord request=new OnlineRecord(preferences.getSavedScore(), gameName, "classic");
+		ServiceRecordTask recordTask= new ServiceRecordTask(this, getBaseContext(), request);
+		recordTask.execute("");
+	}
+	
+	@Override
+	protected void onHandleIntent(Intent intent) {
+		Bundle extras = intent.getExtras();
+		try {
+			if (extras != null) {
+				// "name=text" splits into gameName and pushType. A null value throws and is caught
+				// below.
+				String pref = (String) extras.get("gamename");
+				if (pref.contains("=")) {
+					String []prefDivided = pref.split("=");
+					gameName = prefDivided[0];
+					if (prefDivided.length > 1) {
+						pushType = prefDivided[1];
+					}
+				} else {
+					gameName = pref;
+				}
+				String targetName = (String) extras.get("classname");
+				targetClass = Class.forName(targetName);
+			}
+			
+			GamePreferences preferences= new GamePreferences(this, gameName);
+			if (gameName != null && targetClass != null && preferences.isPushNotif()) {
+				if (pushType == null) {
+					checkClassicRecord();
+				} else {
+					showRecordPush();
+				}
+			}
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
+	
+    /**
+     * Written by ServiceCountHandler and ServiceRecordTask. -1 means unknown; otherwise it holds
+     * the player's position.
+     */
+    static int recordCount = -1;
+    
+    public void showRecordPush() {
+		GamePreferences preferences= new GamePreferences(this, gameName);
+		int userPosition = preferences.getSavedPosition();
+		
+		if (pushType != null) {
+			showNotification(pushType, false);
+		} else if (recordCount > 0) {
+			String gainPositions = "";
+			// For example, recordCount 12 with a saved position of 8 gives the text "12 (-4)".
+			if (recordCount > userPosition) {
+				gainPositions = " (-" + (recordCount - userPosition) + ")";
+			}
+			
+			// Saved before the text is chosen, so the next push compares against this value.
+			preferences.setSavedPosition(recordCount);
+					
+			if (userPosition > 0 && recordCount > 0) {
+				String positionsString = recordCount + gainPositions;
+				String pushText = String.format(getResources().getString(ResourceIds.push_record_text), positionsString);
+				showNotification(pushText, true);
+			} else { // no earlier position saved
+				showNotification(getResources().getString(ResourceIds.push_text), false);
+			}
+		} else {
+			showNotification(getResources().getString(ResourceIds.push_text), false);
+		}
+	}
+	
+	private void showNotification(String info, boolean isRecord) {
+		// Truncated millisecond time gives each PendingIntent a distinct request code.
+		final int notificationId = (int) System.currentTimeMillis();
+
+		NotificationManager mNM = (NotificationManager) getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
+
+	    // The builder is created without a channel id.
+	    NotificationCompat.Builder builder = new NotificationCompat.Builder(getApplicationContext());
+		builder.b(DrawableIds.push_icon);
+		builder.a(1);
+		builder.c(false);
+		builder.a("reminder");
+		builder.c(getApplicationContext().getResources().getString(ResourceIds.app_name));
+		NotificationCompat.BigTextStyle s = new NotificationCompat.BigTextStyle();
+	    s.a(info);
+	    builder.setStyle(s);
+	    builder.b((CharSequence) info);
+		builder.a(true);
+
+	    Intent notificationIntent = new Intent(getApplicationContext(), targetClass);
+		if (isRecord) {
+			notificationIntent.putExtra("PushRecord", true);
+		} else {
+			notificationIntent.putExtra("PushSimple", true);
+		}
+		notificationIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP |
+			  Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
+
+		PendingIntent intent = PendingIntent.getActivity(this, notificationId,
+				notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+
+	    
+	    builder.a(intent);
+
+		Notification notification = builder.a();
+		// Keyed by gameName's hash, so each game shows at most one such notification, with the
+		// latest replacing the earlier one.
+		mNM.notify(gameName.hashCode(), notification);
+		
+		// record or info
+        Tracker.init(this);
+        PushTracking.logPush(isRecord ? Tracker.TrackerResult.RECORD : Tracker.TrackerResult.INFO);
+	}
+	
+}

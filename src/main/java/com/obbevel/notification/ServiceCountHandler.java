@@ -1,0 +1,31 @@
+package com.obbevel.notification;
+
+import android.os.Handler;
+
+class ServiceCountHandler extends Handler {
+	final ServiceRecordTask classicRecordTask;
+
+	ServiceCountHandler(ServiceRecordTask classicRecordTask) {
+		super();
+		this.classicRecordTask = classicRecordTask;
+	}
+
+    @Override
+    public void handleMessage(android.os.Message msg) {
+		if (msg.obj != null) {
+			String int_str = msg.obj + "";
+			try {
+				NotificationService.recordCount = Integer.parseInt(int_str);
+				if (NotificationService.recordCount >= 0) {
+					NotificationService.recordCount++;
+				}
+			} catch (Exception e) {
+				NotificationService.recordCount = -1;
+			}
+		} else {
+			NotificationService.recordCount = -1;
+		}
+
+		classicRecordTask.service.showRecordPush();
+	}
+}
