@@ -29,7 +29,7 @@ class UpdateAcceptListener implements View.OnClickListener {
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
-        Tracker.getInstance().trackTypedEvent(Tracker.TrackerFeature.FEATURE, Tracker.TrackerAction.UPDATE, Tracker.TrackerResult.ACCEPT, 0);
+        Tracker.getInstance().trackFeature(Tracker.TrackerFeature.FEATURE, Tracker.TrackerAction.UPDATE, Tracker.TrackerResult.ACCEPT, 0);
         String str = owner.getMarketUrl(info);
         owner.host.getContext().startActivity(
                 new Intent("android.intent.action.VIEW", Uri.parse(str)));

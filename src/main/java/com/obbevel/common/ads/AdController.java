@@ -1,0 +1,7 @@
+package com.obbevel.common.ads;
+
+/**
+ * The ad front that the app builds.
+ */
+public class AdController {
+}
