@@ -21,7 +21,7 @@ class DuelRuleClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        Tracker.getInstance().track("DuelRule");
+        Tracker.getInstance().trackEvent("DuelRule");
         DialogHelper.showDuelInfoDialog();
         this.dialog.cancel();
     }

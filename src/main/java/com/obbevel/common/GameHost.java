@@ -38,6 +38,6 @@ public interface GameHost extends AppHost {
 
 	Drawable getTileDrawable(TileType type);
 
-	int resolveSound(SoundId id);
+	int getSoundResId(SoundId id);
 
 }

@@ -21,7 +21,7 @@ class GlobalScoresClickListener implements View.OnClickListener{
     @Override
     public void onClick(View v) {
         dialog.cancel();
-        Tracker.getInstance().track("GlobalScores");
+        Tracker.getInstance().trackEvent("GlobalScores");
         activity.startMode("classic", false, true);
     }
 }

@@ -25,7 +25,7 @@ class HelpClickListener implements View.OnClickListener {
     public void onClick(View v) {
         dialog.cancel();
 
-        Tracker.getInstance().track("Help");
+        Tracker.getInstance().trackEvent("Help");
         // showAds is fixed at construction and passed on unchanged.
         DialogHelper.showMessageDialogWithScroll(R.string.help, R.string.help_content, R.string.dialog_ok, showAds);
     }

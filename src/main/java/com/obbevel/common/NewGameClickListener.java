@@ -17,7 +17,7 @@ class NewGameClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        Tracker.getInstance().track("NewGame");
+        Tracker.getInstance().trackEvent("NewGame");
         this.dialog.cancel();
         // The dialog is already closed. true asks for the animated start.
         activity.startNewGame(true);

@@ -31,7 +31,7 @@ class PrivacyClickListener implements View.OnClickListener {
         // A failure to start the viewer, such as no app handling the link, is swallowed. The label
         // is recoloured only after startActivity returns.
         try {
-            Tracker.getInstance().track("Privacy");
+            Tracker.getInstance().trackEvent("Privacy");
 
             final Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("http://games.example/?page_id=583"));
             activity.startActivity(intent);

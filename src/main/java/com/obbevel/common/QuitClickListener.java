@@ -19,7 +19,7 @@ class QuitClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        Tracker.getInstance().track("Quit");
+        Tracker.getInstance().trackEvent("Quit");
         Tracker.getInstance().track("Session", "Stop", "menu", 0L);
 
         MusicPlayer.getInstance().release();

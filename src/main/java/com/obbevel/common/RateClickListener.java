@@ -20,8 +20,8 @@ class RateClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         dialog.cancel();
-        Tracker.getInstance().track("Rate");
-        Tracker.getInstance().track(Tracker.TrackerFeature.FEATURE, Tracker.TrackerAction.RATE, Tracker.TrackerResult.ACCEPT, 1L);
+        Tracker.getInstance().trackEvent("Rate");
+        Tracker.getInstance().trackFeature(Tracker.TrackerFeature.FEATURE, Tracker.TrackerAction.RATE, Tracker.TrackerResult.ACCEPT, 1L);
         // The store listing is built from the running package name, so it always points at this
         // installed app.
         final Intent goMarket = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + activity.getPackageName()));

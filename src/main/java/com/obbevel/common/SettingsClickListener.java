@@ -24,7 +24,7 @@ class SettingsClickListener implements View.OnClickListener {
     public void onClick(View v) {
         dialog.cancel();
 
-        Tracker.getInstance().track("Settings");
-        activity.settings.open(activity, showAds);
+        Tracker.getInstance().trackEvent("Settings");
+        activity.highscoreDialogs.showSettingsDialog(activity, showAds);
     }
 }

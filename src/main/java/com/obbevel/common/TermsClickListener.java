@@ -31,7 +31,7 @@ class TermsClickListener implements View.OnClickListener {
         // A failure to start the viewer, such as no app handling the link, is swallowed. The label
         // is recoloured only after startActivity returns.
         try {
-            Tracker.getInstance().track("ToS");
+            Tracker.getInstance().trackEvent("ToS");
 
             final Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("http://games.example/?page_id=991"));
             activity.startActivity(intent);

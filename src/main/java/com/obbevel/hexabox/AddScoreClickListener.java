@@ -14,7 +14,7 @@ class AddScoreClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
 	// Bumps the saved-games count by 100 before starting the next cached level.
-	box.prefs.setTotalSavedGames(box.prefs.getTotalSavedGames() + 100);
+	box.preferences.setTotalSavedGames(box.preferences.getTotalSavedGames() + 100);
 	box.startLevel(LevelCache.take());
     }
 }

@@ -1,7 +1,8 @@
 package com.obbevel.hexabox;
 
 /**
- * Redraws the board view when run. boardView must already be set.
+ * Redraws the board view when run. Before the first level there is no board view, and nothing
+ * happens.
  */
 class BoardRefreshTask implements Runnable {
 
@@ -14,6 +15,6 @@ class BoardRefreshTask implements Runnable {
 
     @Override
     public void run() {
-        hexaBox.boardView.redraw();
+        if (hexaBox.boardView != null) hexaBox.boardView.invalidate();
     }
 }

@@ -25,8 +25,8 @@ class DisLikeLevelClickListener implements View.OnClickListener {
 
 
         // Requires hexaBox.level to be non-null. Its piece count is passed as the size.
-        Tracker.getInstance().track("DisLikeLevel", hexaBox.prefs.getString("likeLevelID", null), hexaBox.level.getPieces().size() + "", 0);
-        Thread thread = new LevelUploadThread(new EmptyMessageHandler(this), "hexabox", hexaBox.prefs.getUserName(), levelId, hexaBox.level.getPieces().size(), hexaBox.prefs.getString("likeLevelID", null), -1);
+        Tracker.getInstance().track("DisLikeLevel", hexaBox.preferences.getString("likeLevelID", null), hexaBox.level.getPieces().size() + "", 0);
+        Thread thread = new LevelUploadThread(new EmptyMessageHandler(this), "hexabox", hexaBox.preferences.getUserName(), levelId, hexaBox.level.getPieces().size(), hexaBox.preferences.getString("likeLevelID", null), -1);
 
         thread.start();
     }

@@ -79,7 +79,7 @@ public class HexaBox extends ObbevelActivity implements AdCallbacks {
      * This is set by exitProcess as {found flag, placement index, slot index}.
      */
     public int hintMove[];
-    public interface Callback{void onDone();}
+    public interface Callback{void onCellsChanged();}
     int boardHeight;
     private final String likeDiffKey = "likeDiffID.", likeLevelKey = "likeLevelID";
     private VideoButton videoButton;
@@ -138,7 +138,7 @@ public class HexaBox extends ObbevelActivity implements AdCallbacks {
     AutoResizeTextViewNew hintCountText = null;
     ImageView plusButton = null;
     Dialog shopDialog = null;
-    View.OnClickListener shopClickListener = new ShopClickListener(this);
+    View.OnClickListener shopClickListener = new HintButtonClickListener(this);
     RewardedVideoAdListener rewardedVideoListener = new RewardedVideoListener(this);
     /**
      * These are the cells highlighted by markCells or about to be reset.
@@ -639,7 +639,7 @@ public class HexaBox extends ObbevelActivity implements AdCallbacks {
     }
 
     public void refreshVideoButton() {
-        if (getVideoButton() != null) getVideoButton().refresh();
+        if (getVideoButton() != null) getVideoButton().notifyCellsChanged();
     }
 
     @Override
@@ -734,7 +734,7 @@ public class HexaBox extends ObbevelActivity implements AdCallbacks {
     /**
      * Either animates the selected cells off the board or resets them to empty tiles.
      */
-    private void animateOrResetCells(boolean celebrate) {
+    void animateOrResetCells(boolean celebrate) {
         updateHintCount();
 
         if (celebrate) {
@@ -837,7 +837,7 @@ public class HexaBox extends ObbevelActivity implements AdCallbacks {
     }
 
     @Override
-    public void onRewardedClosed() {
+    public void onRewardedDismissed() {
         onRewardedShown();
         // After a rewarded video, a hint is used right away unless in debug mode. debugMode is
         // then cleared either way.
@@ -851,12 +851,12 @@ public class HexaBox extends ObbevelActivity implements AdCallbacks {
     }
 
     @Override
-    public void onRewardedFailed() {
+    public void onRewardedLoadStarted() {
         onRewardedShown();
     }
 
     @Override
-    public void onRewarded() {
+    public void onRewardGranted() {
         // In debug mode two hints are granted and the counter refreshes at once. Otherwise one
         // hint is added without refreshing the counter here.
         if (ObbevelActivity.debugMode) {
@@ -1353,7 +1353,7 @@ public class HexaBox extends ObbevelActivity implements AdCallbacks {
         return cellRadius;
     }
 
-    private void showDragFigure(Figure figure) {
+    void showDragFigure(Figure figure) {
         RelativeLayout relativeLayout = (RelativeLayout) this.findViewById(R.id.global);
         dragView = new FigureView(HexaBox.this, (int) (displayMetrics.widthPixels / 2.5));
         if (figure != null) try {
@@ -1452,7 +1452,7 @@ public class HexaBox extends ObbevelActivity implements AdCallbacks {
 
     }
 
-    private void placeFigure(FigureView figureView, Figure figure, boolean calculateCells, float x, float y) {
+    void placeFigure(FigureView figureView, Figure figure, boolean calculateCells, float x, float y) {
         // A placement happens only when markCells highlighted a full fit. Otherwise the source
         // view comes back.
         if (selectedCells.size() == figure.getSize()) {
@@ -1485,7 +1485,7 @@ public class HexaBox extends ObbevelActivity implements AdCallbacks {
         dragView = null;
     }
 
-    private void markCells(Figure figure, Pair pair) {
+    void markCells(Figure figure, Pair pair) {
         // check if all the cells under the figure are free
         int cellsFree = 0;
         // Shifted points are used when the anchor column is odd and the figure is not mirrored, or
@@ -1610,7 +1610,7 @@ public class HexaBox extends ObbevelActivity implements AdCallbacks {
             btn.setTag("VIDEO");
             setVideoButton(btn);
             btn.setOnCellsChangeListener(new VideoButtonCallback(this, btn));
-            btn.setSizes(displayMetrics.widthPixels / 8, displayMetrics.widthPixels / 12, displayMetrics.widthPixels / 24);
+            btn.addPlayButton(displayMetrics.widthPixels / 8, displayMetrics.widthPixels / 12, displayMetrics.widthPixels / 24);
             btn.setOnClickListener(shopClickListener);
             animateButton(btn);
             layout.addView(btn, new LinearLayout.LayoutParams(((int) (displayMetrics.widthPixels / 5.97 * 1.2)), (int) ((displayMetrics.widthPixels / 10.43) * 1.2)));
@@ -1878,5 +1878,35 @@ public class HexaBox extends ObbevelActivity implements AdCallbacks {
     @Override
     public boolean isTimeMode() {
         return false;
+    }
+
+    /**
+     * Shows how hints work; LevelLoadRunnable shows it every tenth level.
+     */
+    final HintHelper hintHelper = new HintHelper();
+
+    /**
+     * Stores how many figures are on the board; showLevelResult stores -1 once the level is done.
+     */
+    void updateProgress() {
+        preferences.setProgress(placedFigures.size());
+    }
+
+    /**
+     * A figure came back to the hand, so the hint move is looked up again.
+     */
+    void refreshHandFigures() {
+        updateHintButton();
+    }
+
+    /**
+     * Shows the stored score in the top bar, once the bar exists.
+     */
+    void refreshStats() {
+        if (scoreText != null) scoreText.setText("" + preferences.getScore());
+    }
+
+    void setBusy(boolean busy) {
+        this.busy = busy;
     }
 }

@@ -23,7 +23,7 @@ class HintButtonClickListener implements View.OnClickListener {
                 // The full 20-hint pack is used only when purchases are enabled and the user is
                 // premium. Every other path uses the fallback.
                 if (ObbevelCBAndTrackActivity.purchasesEnabled) {
-                    if (!hexaBox.prefs.isPremium()) {
+                    if (!hexaBox.preferences.isFullVersion()) {
                         hexaBox.useHintsPack20Fallback();
                         break;
                     }
@@ -37,7 +37,7 @@ class HintButtonClickListener implements View.OnClickListener {
                 break;
             case "VIDEO":
                 if (hexaBox.getAdObject() != null && hexaBox.getAdObject() instanceof RewardedUnit && ((RewardedUnit) hexaBox.getAdObject()).isReady()) {
-                    hexaBox.showRewardedVideo();
+                    hexaBox.showRewardedAd();
                 }
                 break;
         }

@@ -14,7 +14,7 @@ class HintClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
 	// Tracking runs before sendStats, so the click is logged even if that call fails.
-	Tracker.getInstance().track("Hint", "Click", box.level.getId(), 0L);
+	Tracker.getInstance().track("Hint", "Click", box.level.getLevelId(), 0L);
 	box.sendStats();
     }
 }

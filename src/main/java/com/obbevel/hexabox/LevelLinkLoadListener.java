@@ -33,16 +33,16 @@ class LevelLinkLoadListener implements LevelCallback {
                 hexaBox.startSharedLevel(LevelFactory.deserializeLevel("" + result), levelCode);
             } else {
                 // Data that cannot be parsed shows a failure dialog naming the level code, then
-                // falls back to reloadLevel.
+                // falls back to loadNextLevel.
                 DialogHelper.showTextDialog(R.string.level_loading,
                         String.format(hexaBox.getResources().getString(R.string.level_loading_fail), levelCode), R.string.dialog_ok, Gravity.CENTER);
-                hexaBox.reloadLevel(false);
+                hexaBox.loadNextLevel(false);
             }
         } else {
             // A null result reloads only when callSharedLevelOnError is set. Otherwise nothing
             // changes.
             if (callSharedLevelOnError) {
-                hexaBox.reloadLevel(false);
+                hexaBox.loadNextLevel(false);
             }
         }
     }

@@ -32,7 +32,7 @@ class LevelLoadRunnable implements Runnable {
             }
             // Shared or pending levels are reloaded, and otherwise the next cached level starts.
             if (hexaBox.sharedLevel || hexaBox.pendingLevel != null) {
-                hexaBox.reloadLevel(false);
+                hexaBox.loadNextLevel(false);
             } else {
                 hexaBox.startLevel(LevelCache.take(), false);
             }
@@ -42,7 +42,7 @@ class LevelLoadRunnable implements Runnable {
                 // show it.
                 hexaBox.hintHelper.show();
             } else {
-                PromptDialogs.showPeriodicDialog(hexaBox.prefs, true);
+                PromptDialogs.showPeriodicDialog(hexaBox.preferences, true);
             }
         } else {
             hexaBox.undoLastPlacement();

@@ -29,8 +29,8 @@ class LevelLoadedHandler extends Handler {
             int id = Integer.parseInt(("" + msg.obj).substring(("" + msg.obj).indexOf("#") + 1));
             // These ids are written before levelData is parsed, so they stay saved even if parsing
             // fails.
-            hexaBox.prefs.putInt("likeDiffID." + index, id);
-            hexaBox.prefs.putString("likeLevelID", id + "");
+            hexaBox.preferences.putInt("likeDiffID." + index, id);
+            hexaBox.preferences.putString("likeLevelID", id + "");
             hexaBox.pendingLevel = LevelFactory.deserializeLevel(levelData);
             Tracker.getInstance().track("LoadedToLike", id + "", hexaBox.pendingLevel.getPieces().size() + "", 0);
         } catch (Exception ignored) {

@@ -18,14 +18,14 @@ class LikeCountHandler extends Handler {
 
     @Override
     public void handleMessage(Message msg) {
-        String likedLevel = listener.hexaBox.prefs.getString("likeLevelID", null);
+        String likedLevel = listener.hexaBox.preferences.getString("likeLevelID", null);
         if (likedLevel != null || msg == null || msg.obj == null) {
             return;
         }
         try {
             // A non-numeric reply is ignored and leaves the stored count unchanged.
             int likeCount = Integer.parseInt("" + msg.obj);
-            listener.hexaBox.prefs.putInt("likeDiffID." + size, likeCount);
+            listener.hexaBox.preferences.putInt("likeDiffID." + size, likeCount);
         } catch (Exception ignored) {
 
         }

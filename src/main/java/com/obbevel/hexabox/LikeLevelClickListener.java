@@ -26,10 +26,10 @@ class LikeLevelClickListener implements View.OnClickListener {
         // size is the level's piece count. It is also the key suffix LikeCountHandler uses for the
         // stored count.
         final int size = hexaBox.level.getPieces().size();
-        Tracker.getInstance().track("LikeLevel", hexaBox.prefs.getString("likeLevelID", null), size + "", 1);
+        Tracker.getInstance().track("LikeLevel", hexaBox.preferences.getString("likeLevelID", null), size + "", 1);
 
 
-        Thread thread = new LevelUploadThread(new LikeCountHandler(this, size), "hexabox", hexaBox.prefs.getUserName(), levelId, size, hexaBox.prefs.getString("likeLevelID", null), 1);
+        Thread thread = new LevelUploadThread(new LikeCountHandler(this, size), "hexabox", hexaBox.preferences.getUserName(), levelId, size, hexaBox.preferences.getString("likeLevelID", null), 1);
 
         thread.start();
     }

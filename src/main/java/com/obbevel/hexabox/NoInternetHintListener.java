@@ -14,7 +14,7 @@ class NoInternetHintListener implements View.OnClickListener {
   @Override
   public void onClick(View v) {
     // Tracked with value 0L, unlike the record events, which send 1L.
-    Tracker.getInstance().track("Hint", "TapNoInet", box.level.getId(), 0L);
+    Tracker.getInstance().track("Hint", "TapNoInet", box.level.getLevelId(), 0L);
     box.showShop();
   }
 }

@@ -22,13 +22,13 @@ class RemoveViewRunnable implements Runnable {
         layout.removeView(business);
         // A handled deep link replaces the normal level reload.
         if (!hexaBox.handleDeepLink(hexaBox.getIntent(), true)) {
-            hexaBox.reloadLevel(false);
+            hexaBox.loadNextLevel(false);
         }
         hexaBox.refreshStats();
-        // Help shows only for users who are not ad-free while fullscreenEnabled is false. The
-        // prompt flag is set before it shows.
-        if (!hexaBox.prefs.isAdFree() && !ObbevelActivity.fullscreenEnabled) {
-            hexaBox.prefs.setPromptShown(true);
+        // Help shows once, on the first start, while fullscreenEnabled is false. The prompt flag
+        // is set before it shows.
+        if (!hexaBox.preferences.isPromptShown() && !ObbevelActivity.fullscreenEnabled) {
+            hexaBox.preferences.setPromptShown(true);
             hexaBox.showHelp();
         }
     }

@@ -14,7 +14,7 @@ class ResetScoreClickListener implements View.OnClickListener {
     @Override
     public void onClick(View arg0) {
 	// Zeroes the saved-games count before starting the next cached level.
-	box.prefs.setTotalSavedGames(0);
+	box.preferences.setTotalSavedGames(0);
 	box.startLevel(LevelCache.take());
     }
 }

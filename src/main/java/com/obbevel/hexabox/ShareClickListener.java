@@ -16,6 +16,6 @@ class ShareClickListener implements View.OnClickListener {
   public void onClick(View v) {
     // Serializes the current level for LevelShare. Results and share codes come back through
     // LevelLoadListener.
-    new LevelShare(new LevelLoadListener(ShareClickListener.this), box.prefs, "hexabox", LevelFactory.serializeLevel(box.level)).shareLevel(box);
+    new LevelShare(new LevelLoadListener(ShareClickListener.this), box.preferences, "hexabox", LevelFactory.serializeLevel(box.level)).shareLevel(box);
   }
 }

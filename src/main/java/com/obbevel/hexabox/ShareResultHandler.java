@@ -17,7 +17,7 @@ class ShareResultHandler extends Handler {
         // other reply is ignored.
         if (msg.obj != null && ("" + msg.obj).equals("1")) {
             hexaBox.bonusPending = true;
-            hexaBox.prefs.putString("likeLevelID", null);
+            hexaBox.preferences.putString("likeLevelID", null);
         } else if (msg.obj != null && ("" + msg.obj).equals("0")) {
             hexaBox.loadLikeDifficulty();
         }

@@ -24,17 +24,17 @@ class SubmitRecordListener implements View.OnClickListener {
     // 500 ms. new Handler() binds to the calling thread's looper, which is the UI thread inside
     // onClick.
     new Handler().postDelayed(new EnableButtonTask(SubmitRecordListener.this), 500);
-    // Equal local and global saved totals mean there is nothing new to submit, so the classic game
-    // starts instead.
-    if (box.prefs.getTotalSavedScore() == box.prefs.getTotalGlobalSavedScore()) {
-      Tracker.getInstance().track("Records", "JustWatch", box.level.getId(), 1L);
-      box.startGame("classic", false, true);
-    } else if (box.prefs.getScoreName() == null || "".equals(box.prefs.getScoreName())) {
-      Tracker.getInstance().track("Records", "SubmitNoName", box.level.getId(), 1L);
-      box.scoreSubmitter.submitScore(box.prefs.getTotalSavedScore(), "classic", box.prefs.getSavedAddon(), true, true, true);
+    // Equal local and global saved totals mean there is nothing new to submit, so the classic
+    // scores are shown instead.
+    if (box.preferences.getTotalSavedScore() == box.preferences.getTotalGlobalSavedScore()) {
+      Tracker.getInstance().track("Records", "JustWatch", box.level.getLevelId(), 1L);
+      box.startMode("classic", false, true);
+    } else if (box.preferences.getScoreName() == null || "".equals(box.preferences.getScoreName())) {
+      Tracker.getInstance().track("Records", "SubmitNoName", box.level.getLevelId(), 1L);
+      box.highscoreDialogs.showSubmitScoreDialog(box.preferences.getTotalSavedScore(), "classic", box.preferences.getSavedAddon(), true, true, true);
     } else {
-      Tracker.getInstance().track("Records", "SubmitWithName", box.level.getId(), 1L);
-      box.scoreSubmitter.submitScore(box.prefs.getScoreName(), box.prefs.getTotalSavedScore(), "classic", box.prefs.getSavedAddon(), true, true, true);
+      Tracker.getInstance().track("Records", "SubmitWithName", box.level.getLevelId(), 1L);
+      box.highscoreDialogs.submitScores(box.preferences.getScoreName(), box.preferences.getTotalSavedScore(), "classic", box.preferences.getSavedAddon(), true, true, true);
     }
   }
 }

@@ -31,7 +31,7 @@ class TileMoveRunnable implements Runnable {
     @Override
     public void run() {
         piece.setFixed(true);
-        hexaBox.figures.remove(piece);
+        hexaBox.handFigures.remove(piece);
 
         hexaBox.touchController.setEnabled(true);
         // A copy is stored because selectedCells is cleared below. Storing the list itself would

@@ -15,7 +15,7 @@ class VideoButtonCallback implements HexaBox.Callback {
     }
 
     @Override
-    public void onComplete() {
+    public void onCellsChanged() {
         button.startVideo();
     }
 }

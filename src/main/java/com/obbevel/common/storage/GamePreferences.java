@@ -339,4 +339,15 @@ public class GamePreferences {
     public void remove(String key) {
         storage.remove(key);
     }
+
+    /**
+     * Whether the first-start help has been shown.
+     */
+    public boolean isPromptShown() {
+        return storage.getBoolean("obbevel." + gameId + ".promptShown", false);
+    }
+
+    public void setPromptShown(boolean value) {
+        storage.putBoolean("obbevel." + gameId + ".promptShown", value);
+    }
 }
