@@ -28,7 +28,7 @@ public interface GameHost extends AppHost {
 	 */
 	void onBonusActivated(int type);
 
-	boolean applySetting(boolean current);
+	boolean checkGameOver(boolean fail);
 
 	boolean canSwap(Cell source, Cell dest);
 
@@ -38,6 +38,6 @@ public interface GameHost extends AppHost {
 
 	Drawable getTileDrawable(TileType type);
 
-	int resolveSound(SoundId id);
+	int getSoundResId(SoundId id);
 
 }

@@ -29,18 +29,18 @@ class PlacementAnimationListener implements Animation.AnimationListener
 		int col = cell.getCol();
 		// One counter is shared by every listener in a batch. It must start at zero per batch, or
 		// the equality check can be skipped past.
-		board.finishedAnimations ++;
+		board.pendingAnimations ++;
 		
 		// Each animated cell is replaced by an EmptyTile at its own row and column before the
-		// check, so updateBoard sees them all emptied.
+		// check, so refresh sees them all emptied.
 		EmptyTile et = new EmptyTile(board.context, board, row, col);
-		board.grid.setCell(row, col, et);
+		board.board.setCell(row, col, et);
 
 		// Once every cell's animation has ended, the board is updated
-		if (board.finishedAnimations == cells.size())
+		if (board.pendingAnimations == cells.size())
 		{
-			board.updateBoard();
-			board.gameListener.onCellsRemoved(index);
+			board.refresh();
+			board.host.onScoreChanged(index);
 		}
 	}
 

@@ -29,7 +29,7 @@ class SwapAnimationListener implements Animation.AnimationListener
 		}
 		
 		// The move is reported finished on every animation end, always with true.
-		board.gameListener.onMoveFinished(true);
+		board.host.checkGameOver(true);
 	}
 
 	@Override
