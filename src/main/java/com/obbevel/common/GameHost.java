@@ -28,7 +28,7 @@ public interface GameHost extends AppHost {
 	 */
 	void onBonusActivated(int type);
 
-	boolean applySetting(boolean current);
+	boolean checkGameOver(boolean fail);
 
 	boolean canSwap(Cell source, Cell dest);
 
