@@ -212,11 +212,6 @@ public abstract class ObbevelActivity extends ObbevelCBAndTrackActivity implemen
     public void onBonusActivated(int type) {
     }
 
-    @Override
-    public boolean applySetting(boolean current) {
-        return current;
-    }
-
     protected abstract int getMusicResId();
 
     protected abstract int getOverlayResId();
@@ -224,8 +219,6 @@ public abstract class ObbevelActivity extends ObbevelCBAndTrackActivity implemen
     public abstract void loadNextLevel(boolean showResultPopup);
 
     public abstract void updateHintCount();
-
-    public abstract boolean checkGameOver(boolean fail);
 
     public abstract void onScoreSubmitted(String rank, boolean newHighscore, boolean won);
 

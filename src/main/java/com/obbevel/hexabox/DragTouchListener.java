@@ -26,7 +26,7 @@ class DragTouchListener implements View.OnTouchListener {
 
   @Override
   public boolean onTouch(View v, MotionEvent event) {
-    if (box.touchController.isReady()) {
+    if (box.touchController.isBusy()) {
       return false;
     }
     if (cell == null) {

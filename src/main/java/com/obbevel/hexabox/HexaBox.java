@@ -248,7 +248,7 @@ public class HexaBox extends ObbevelActivity implements AdCallbacks {
             if (index > -1 && index < placedViews.size()) placedViews.remove(index).setVisibility(View.VISIBLE);
         }
         // Input is unlocked even when nothing was undone.
-        touchController.setLocked(false);
+        touchController.setBusy(false);
         refreshBoard();
     }
 
@@ -1101,7 +1101,7 @@ public class HexaBox extends ObbevelActivity implements AdCallbacks {
         figuresLayout.setId(R.id.figuresLayout);
         mainLayout.addView(figuresLayout, displayMetrics.widthPixels, displayMetrics.widthPixels / minCols);
         mainLayout.invalidate();
-        touchController.setLocked(false);
+        touchController.setBusy(false);
     }
 
     public void startLevel(Level levelData) {
@@ -1149,7 +1149,7 @@ public class HexaBox extends ObbevelActivity implements AdCallbacks {
         lastFigure = null;
 
         board = new Board(level.getHeight(), level.getWidth());
-        touchController.setBoard(board);
+        touchController.attachBoard(board);
         buildBoard(level);
         updateHintCount();
         MusicPlayer.getInstance().setTrack(R.raw.music);
@@ -1460,7 +1460,7 @@ public class HexaBox extends ObbevelActivity implements AdCallbacks {
             handFigures.remove(figure);
             // Input stays locked until checkGameOver, reached through placeFigureCells, finds a
             // figure that still fits.
-            touchController.setLocked(true);
+            touchController.setBusy(true);
             // A copy is stored because selectedCells is cleared below.
             Vector<Pair> elements = new Vector<Pair>();
             elements.addAll(selectedCells);
@@ -1704,7 +1704,7 @@ public class HexaBox extends ObbevelActivity implements AdCallbacks {
 
         // The level ends only when no figure in hand fits anywhere.
         if (hasPlayableFigure()) {
-            touchController.setLocked(false);
+            touchController.setBusy(false);
         } else {
             RelativeLayout relativeLayout2 = (RelativeLayout) this.findViewById(R.id.global);
             if (relativeLayout2 != null && dragView != null) {
@@ -1731,7 +1731,7 @@ public class HexaBox extends ObbevelActivity implements AdCallbacks {
                     selectedCells = placedCells.remove(count);
                     animateOrResetCells(true);
                     selectedCells.clear();
-                    touchController.setLocked(false);
+                    touchController.setBusy(false);
                     refreshBoard();
                 }
             } else failCount = failCount + 2;

@@ -33,7 +33,7 @@ class TileMoveRunnable implements Runnable {
         piece.setFixed(true);
         hexaBox.handFigures.remove(piece);
 
-        hexaBox.touchController.setEnabled(true);
+        hexaBox.touchController.setBusy(false);
         // A copy is stored because selectedCells is cleared below. Storing the list itself would
         // empty the saved entry.
         Vector<Pair> selectedCellsCopy = new Vector<>();

@@ -23,7 +23,7 @@ class TouchLayer extends RelativeLayout {
 
   @Override
   public boolean onTouchEvent(MotionEvent event) {
-    if (box.touchController.isReady()) {
+    if (box.touchController.isBusy()) {
       return false;
     }
     // A touch outside every board cell is not consumed.
