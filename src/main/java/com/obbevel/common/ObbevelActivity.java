@@ -6,6 +6,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.Typeface;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
+import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.util.DisplayMetrics;
@@ -13,6 +14,8 @@ import android.view.View;
 import android.view.Window;
 import android.widget.TextView;
 
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 import com.obbevel.common.ads.AdController;
 import com.obbevel.common.c.DialogHelper;
 import com.obbevel.common.crash.CrashReporter;
@@ -21,6 +24,7 @@ import com.obbevel.common.highscore.ScoreDialogs;
 import com.obbevel.common.storage.GamePreferences;
 import com.obbevel.common.tracking.ObbevelCBAndTrackActivity;
 import com.obbevel.common.tracking.Tracker;
+import com.obbevel.notification.AlarmReceiverO;
 
 /**
  * The game activity's base: shared start-up, menu and hooks the game overrides.
@@ -46,6 +50,11 @@ public abstract class ObbevelActivity extends ObbevelCBAndTrackActivity implemen
     public Typeface font;
     public Typeface boldTypeface;
 
+    /**
+     * The interstitial that maybeShowAd shows; AdRetryListener loads the next one.
+     */
+    public InterstitialAd interstitialAd;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -60,6 +69,16 @@ public abstract class ObbevelActivity extends ObbevelCBAndTrackActivity implemen
         View decorView = getWindow().getDecorView();
         decorView.setOnSystemUiVisibilityChangeListener(new ImmersiveModeListener(this, decorView));
         applyUiFlags(IMMERSIVE_FLAGS);
+
+        interstitialAd = new InterstitialAd(this);
+        interstitialAd.setAdListener(new AdRetryListener(this));
+        loadInterstitial();
+
+        // The first reminder comes half a day after the start.
+        Intent reminder = new Intent();
+        reminder.putExtra("gamename", siteDomain);
+        reminder.putExtra("classname", getClass().getName());
+        AlarmReceiverO.setAlarm(true, reminder, this);
     }
 
     @Override
@@ -119,6 +138,31 @@ public abstract class ObbevelActivity extends ObbevelCBAndTrackActivity implemen
      */
     public boolean isMenuEnabled() {
         return adController.getAdViews() != null && adController.getAdViews().size() > 0;
+    }
+
+    void loadInterstitial() {
+        interstitialAd.loadAd(new AdRequest.Builder().build());
+    }
+
+    /**
+     * Shows the interstitial on the levels the game picks, unless the player is ad-free.
+     */
+    public void maybeShowAd() {
+        if (!adController.isAdFree()) interstitialAd.show();
+    }
+
+    /**
+     * The rewarded video (a RewardedUnit), or null before one is set up.
+     */
+    public Object getAdObject() {
+        return adController.getVideoAds().getRewardedUnit();
+    }
+
+    /**
+     * Shows the rewarded video, or the interstitial while none is ready.
+     */
+    public void showRewardedAd() {
+        new Handler().post(new ShowAdOrDialogRunnable(this));
     }
 
     /**

@@ -10,9 +10,9 @@ class ShowAdOrDialogRunnable implements Runnable {
 
     @Override
     public void run() {
-        // The rewarded ad needs a ready host and a unit. Otherwise the interstitial is shown.
-        if (activity.adHost.isReady() && activity.adHost.getController().getUnit() != null) {
-            activity.adHost.getController().showRewarded();
+        // The rewarded ad needs a running ad front and a unit. Otherwise the interstitial is shown.
+        if (activity.adController.isRunning() && activity.adController.getVideoAds().getRewardedUnit() != null) {
+            activity.adController.getVideoAds().getRewardedUnit().show();
         } else {
             activity.interstitialAd.show();
         }

@@ -24,6 +24,7 @@ import android.widget.TableRow;
 
 import com.facebook.ads.AudienceNetworkAds;
 import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.reward.RewardedVideoAd;
 import com.google.android.gms.ads.reward.RewardedVideoAdListener;
 import com.obbevel.common.GameBoard;
 import com.obbevel.common.ObbevelActivity;
@@ -837,7 +838,7 @@ public class HexaBox extends ObbevelActivity implements AdCallbacks {
     }
 
     @Override
-    public void onRewardedDismissed() {
+    public void onRewardedClosed() {
         onRewardedShown();
         // After a rewarded video, a hint is used right away unless in debug mode. debugMode is
         // then cleared either way.
@@ -851,12 +852,12 @@ public class HexaBox extends ObbevelActivity implements AdCallbacks {
     }
 
     @Override
-    public void onRewardedLoadStarted() {
+    public void onRewardedFailed() {
         onRewardedShown();
     }
 
     @Override
-    public void onRewardGranted() {
+    public void onRewarded() {
         // In debug mode two hints are granted and the counter refreshes at once. Otherwise one
         // hint is added without refreshing the counter here.
         if (ObbevelActivity.debugMode) {
@@ -1908,5 +1909,41 @@ public class HexaBox extends ObbevelActivity implements AdCallbacks {
 
     void setBusy(boolean busy) {
         this.busy = busy;
+    }
+
+    /**
+     * The rewarded video that rewardedVideoListener answers; the rewarded video in use is the ad
+     * controller's (getAdObject), so this stays unset.
+     */
+    RewardedVideoAd rewardedVideoAd = null;
+
+    void useTenHints() {
+        buyHints("hexabox.hints10", 10);
+    }
+
+    void useHintsPack20() {
+        buyHints("hexabox.hints20", 20);
+    }
+
+    /**
+     * Buys the third shop item as showShop shows it: 25 hints with the promo, else 20 hints and no
+     * ads.
+     */
+    void useHintsPack20Fallback() {
+        if (ObbevelCBAndTrackActivity.promoEnabled && preferences.isPromoAvailable()) buyHints("hexabox.hints25", 25);
+        else if (buyHints("hexabox.hints20noads", 20)) {
+            preferences.setRemoveAd(true);
+            adController.refresh();
+        }
+    }
+
+    /**
+     * Adds the hints once the billing service reports the product paid.
+     */
+    private boolean buyHints(String productId, int hints) {
+        if (!purchase(productId)) return false;
+        preferences.setHintCount(preferences.getHintCount() + hints);
+        updateHintCount();
+        return true;
     }
 }
