@@ -256,6 +256,29 @@ public abstract class ObbevelActivity extends ObbevelCBAndTrackActivity implemen
     public void onBonusActivated(int type) {
     }
 
+    public void onErrorDialogClosed(boolean closed) {
+    }
+
+    /**
+     * The settings dialog of this game has the notifications and hints rows besides sound, music
+     * and vibration.
+     */
+    public boolean isAdsOptionShown() {
+        return false;
+    }
+
+    public boolean isNotificationsOptionShown() {
+        return true;
+    }
+
+    public boolean isHintsOptionShown() {
+        return true;
+    }
+
+    public boolean isStatsOptionShown() {
+        return false;
+    }
+
     protected abstract int getMusicResId();
 
     protected abstract int getOverlayResId();
@@ -263,8 +286,6 @@ public abstract class ObbevelActivity extends ObbevelCBAndTrackActivity implemen
     public abstract void loadNextLevel(boolean showResultPopup);
 
     public abstract void updateHintCount();
-
-    public abstract void onScoreSubmitted(String rank, boolean newHighscore, boolean won);
 
     public abstract void onLevelChanged(int level);
 
