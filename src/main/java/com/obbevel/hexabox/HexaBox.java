@@ -215,7 +215,7 @@ public class HexaBox extends ObbevelActivity implements AdCallbacks {
 
         highscoreDialogs = new HighscoreDialogs(preferences, adController);
 
-        ScreenLayout.init(displayMetrics, getLayoutScale() + displayMetrics.widthPixels / 7);
+        ScreenLayout.initInstance(displayMetrics, getLayoutScale() + displayMetrics.widthPixels / 7);
         GameDataProvider.initInstance(preferences, this);
 
         AppTracking.trackStart(preferences);
@@ -291,8 +291,8 @@ public class HexaBox extends ObbevelActivity implements AdCallbacks {
             int aX = 0;
             int aY = 0;
 
-            aX = level.getPlacements().get(hintMove[1]).getPosition().first;
-            aY = level.getPlacements().get(hintMove[1]).getPosition().second;
+            aX = level.getPlacements().get(hintMove[1]).getPosition().x;
+            aY = level.getPlacements().get(hintMove[1]).getPosition().y;
             Pair sharedCords = new Pair(aX, aY);
             // The aim is the cell at the rounded-up average of the first coordinates and the
             // smallest second coordinate. For example, first values 2 and 3 give ceil(2.5) = 3.
@@ -511,7 +511,7 @@ public class HexaBox extends ObbevelActivity implements AdCallbacks {
         row.setGravity(Gravity.CENTER);
         TableRow row2 = new TableRow(this);
         row2.setGravity(Gravity.CENTER);
-        tmp.addView(menuButton, ScreenLayout.getInstance().getMenuButtonWidth(), ScreenLayout.getInstance().getMenuButtonHeight());
+        tmp.addView(menuButton, ScreenLayout.getInstance().getTileSize(), ScreenLayout.getInstance().getTileSize());
         updateLevelLabel();
         tmp.setPadding(0, displayMetrics.widthPixels / 64, 0, displayMetrics.widthPixels / 64);
         table2.addView(tmp, cellWidth, (displayMetrics.widthPixels * 2) / 18);
@@ -824,10 +824,10 @@ public class HexaBox extends ObbevelActivity implements AdCallbacks {
             if (pendingLevel != null) {
                 bonusPending = true;
                 startLevel(pendingLevel, false);
-            } else startLevel(LevelCache.load(preferences));
+            } else startLevel(LevelFactory.loadLevel(preferences));
         } catch (Exception e) {
             e.printStackTrace();
-            startLevel(LevelFactory.createDefault());
+            startLevel(LevelFactory.createLevel1());
         }
     }
 
@@ -1119,7 +1119,7 @@ public class HexaBox extends ObbevelActivity implements AdCallbacks {
         levelCode = null;
         // Shared levels are never written to LevelCache.
         if (!sharedLevel) try {
-            LevelCache.save(preferences, levelData);
+            LevelFactory.saveLevel(preferences, levelData);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1171,7 +1171,7 @@ public class HexaBox extends ObbevelActivity implements AdCallbacks {
      * Shows the like and dislike buttons for rating the finished level.
      */
     private void showRatingPrompt(int totalCellsInLevel) {
-        final String level = LevelCache.encode(this.level);
+        final String level = LevelFactory.serializeLevel(this.level);
         RelativeLayout relativeLayout = (RelativeLayout) findViewById(R.id.global);
         bonusPending = false;
 
