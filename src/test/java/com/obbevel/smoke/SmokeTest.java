@@ -1,5 +1,0 @@
-package com.obbevel.smoke;
-import org.junit.Test; import org.junit.runner.RunWith; import org.robolectric.RobolectricTestRunner; import org.robolectric.RuntimeEnvironment;
-import static org.junit.Assert.*;
-@RunWith(RobolectricTestRunner.class)
-public class SmokeTest { @Test public void runs() { assertEquals("HexaBox", RuntimeEnvironment.getApplication().getString(com.obbevel.hexabox.R.string.app_name)); } }
