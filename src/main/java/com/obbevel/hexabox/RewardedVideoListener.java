@@ -5,7 +5,7 @@ import com.google.android.gms.ads.reward.RewardedVideoAdListener;
 import com.obbevel.common.ObbevelActivity;
 
 /**
- * Keeps the video button in step with rewarded-ad events and credits hints when a reward is
+ * Keeps the video button in step with rewarded-ad events and credits coins when a reward is
  * granted.
  */
 class RewardedVideoListener implements RewardedVideoAdListener {
@@ -36,7 +36,7 @@ class RewardedVideoListener implements RewardedVideoAdListener {
         hexaBox.refreshVideoButton();
         hexaBox.rewardedVideoAd.destroy(hexaBox);
         // Checked before debugMode is reset below, so a debug session never sends stats.
-        if (hexaBox.preferences.getHintCount() > 0 && !ObbevelActivity.debugMode) {
+        if (hexaBox.preferences.getCoins() > 0 && !ObbevelActivity.debugMode) {
             hexaBox.sendStats();
         }
         // Debug mode lasts one video, because every close clears it.
@@ -46,12 +46,12 @@ class RewardedVideoListener implements RewardedVideoAdListener {
     @Override
     public void onRewarded(RewardItem reward) {
         if (ObbevelActivity.debugMode) {
-            // Debug mode grants 2 hints and shows the count, and normal mode grants 1. The reward's
+            // Debug mode grants 2 coins and shows feedback, and normal mode grants 1. The reward's
             // own amount is never read.
-            hexaBox.preferences.setHintCount(hexaBox.preferences.getHintCount() + 2);
+            hexaBox.preferences.setCoins(hexaBox.preferences.getCoins() + 2);
             hexaBox.updateHintCount();
         } else {
-            hexaBox.preferences.setHintCount(hexaBox.preferences.getHintCount() + 1);
+            hexaBox.preferences.setCoins(hexaBox.preferences.getCoins() + 1);
         }
     }
 
