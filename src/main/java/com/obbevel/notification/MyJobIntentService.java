@@ -139,7 +139,7 @@ public class MyJobIntentService extends JobIntentService {
 			  Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
 
 		PendingIntent intent = PendingIntent.getActivity(this, notificationId,
-				notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+				notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
 		Notification notification=null;
 		
@@ -163,21 +163,21 @@ public class MyJobIntentService extends JobIntentService {
 		    }
 		    
 		    NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(getApplicationContext(), CHANNEL_ID);
-			notificationBuilder.b(DrawableIds.push_icon);
-			notificationBuilder.a(1);
-			notificationBuilder.c(false);
-			notificationBuilder.a("reminder");
-			notificationBuilder.c(getApplicationContext().getResources().getString(ResourceIds.app_name));
+			notificationBuilder.setSmallIcon(DrawableIds.push_icon);
+			notificationBuilder.setPriority(1);
+			notificationBuilder.setOngoing(false);
+			notificationBuilder.setCategory("reminder");
+			notificationBuilder.setContentTitle(getApplicationContext().getResources().getString(ResourceIds.app_name));
 		
 			NotificationCompat.BigTextStyle s = new NotificationCompat.BigTextStyle();
-		    s.a(info);
+		    s.bigText(info);
 
 		    notificationBuilder.setStyle(s);
-		    notificationBuilder.b((CharSequence) info);
-		    notificationBuilder.a(true);
-		    notificationBuilder.a(intent);
+		    notificationBuilder.setContentText((CharSequence) info);
+		    notificationBuilder.setAutoCancel(true);
+		    notificationBuilder.setContentIntent(intent);
 
-		    notification = notificationBuilder.a();
+		    notification = notificationBuilder.build();
 			
 		    // The id is the hash of gameName, so a new push replaces the previous one for the same
 		    // game.

@@ -117,16 +117,16 @@ public class NotificationService extends IntentService {
 
 	    // The builder is created without a channel id.
 	    NotificationCompat.Builder builder = new NotificationCompat.Builder(getApplicationContext());
-		builder.b(DrawableIds.push_icon);
-		builder.a(1);
-		builder.c(false);
-		builder.a("reminder");
-		builder.c(getApplicationContext().getResources().getString(ResourceIds.app_name));
+		builder.setSmallIcon(DrawableIds.push_icon);
+		builder.setPriority(1);
+		builder.setOngoing(false);
+		builder.setCategory("reminder");
+		builder.setContentTitle(getApplicationContext().getResources().getString(ResourceIds.app_name));
 		NotificationCompat.BigTextStyle s = new NotificationCompat.BigTextStyle();
-	    s.a(info);
+	    s.bigText(info);
 	    builder.setStyle(s);
-	    builder.b((CharSequence) info);
-		builder.a(true);
+	    builder.setContentText((CharSequence) info);
+		builder.setAutoCancel(true);
 
 	    Intent notificationIntent = new Intent(getApplicationContext(), targetClass);
 		if (isRecord) {
@@ -138,12 +138,12 @@ public class NotificationService extends IntentService {
 			  Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
 
 		PendingIntent intent = PendingIntent.getActivity(this, notificationId,
-				notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+				notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
 	    
-	    builder.a(intent);
+	    builder.setContentIntent(intent);
 
-		Notification notification = builder.a();
+		Notification notification = builder.build();
 		// Keyed by gameName's hash, so each game shows at most one such notification, with the
 		// latest replacing the earlier one.
 		mNM.notify(gameName.hashCode(), notification);

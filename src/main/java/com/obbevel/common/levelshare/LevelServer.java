@@ -1,0 +1,74 @@
+package com.obbevel.common.levelshare;
+
+import android.net.Uri;
+
+import java.io.BufferedInputStream;
+import java.io.ByteArrayOutputStream;
+import java.net.URL;
+
+import com.obbevel.common.util.ServerAddress;
+
+/**
+ * Client of the level server: every call is one GET to its address and returns the reply's body.
+ * Network errors, an unknown code among them, are passed to the calling thread.
+ */
+public class LevelServer {
+	static final String ADDRESS = "https://scores.example/wp-content/levels/index.php";
+
+	/**
+	 * Stores a serialized level and returns the code it is shared under.
+	 */
+	public static String shareLevel(String gameName, String userId, String level) throws Exception {
+		return request("sharelevel=1&gamename=" + gameName + "&userid=" + userId
+				+ "&level=" + Uri.encode(level));
+	}
+
+	/**
+	 * Returns the serialized level shared under code.
+	 */
+	public static String fetchLevel(String gameName, String code) throws Exception {
+		return request("getlevel=1&gamename=" + gameName + "&code=" + Uri.encode(code));
+	}
+
+	/**
+	 * "0" when a bonus level waits, "1" when none does and the next level is to be voted on.
+	 */
+	public static String readLevel(String gameName, String userId) throws Exception {
+		return request("readlevel=1&gamename=" + gameName + "&userid=" + userId);
+	}
+
+	/**
+	 * Takes a bonus level of `level` pieces, the next after the level id `place`; the reply is
+	 * "<levelData>#<levelId>", empty when there is none.
+	 */
+	public static String storeLevel(String gameName, String userId, int level, int place) throws Exception {
+		return request("takelevel=1&gamename=" + gameName + "&userid=" + userId
+				+ "&pieces=" + level + "&after=" + place);
+	}
+
+	/**
+	 * Sends a vote (place: 1 like, -1 dislike) on the serialized level userName of `level` pieces,
+	 * known to the server as level id description (null for a level it does not hold yet). The
+	 * reply is the level's like count.
+	 */
+	public static String uploadLevel(String gameName, String userId, String userName, int level,
+			String description, int place) throws Exception {
+		return request("likelevel=1&gamename=" + gameName + "&userid=" + Uri.encode(userId)
+				+ "&level=" + Uri.encode(userName) + "&pieces=" + level
+				+ (description != null ? "&levelid=" + Uri.encode(description) : "")
+				+ "&vote=" + place);
+	}
+
+	private static String request(String query) throws Exception {
+		URL url = new URL(ServerAddress.of(ADDRESS + "?" + query));
+		BufferedInputStream bis = new BufferedInputStream(url.openStream());
+		ByteArrayOutputStream body = new ByteArrayOutputStream();
+		byte[] buffer = new byte[1024];
+		int length;
+		while ((length = bis.read(buffer)) > 0) {
+			body.write(buffer, 0, length);
+		}
+		bis.close();
+		return body.toString("UTF-8");
+	}
+}
