@@ -16,7 +16,6 @@ import android.widget.LinearLayout;
 import com.obbevel.common.AppHost;
 import com.obbevel.common.Drawables;
 import com.obbevel.common.Ids;
-import com.obbevel.common.ObbevelActivity;
 import com.obbevel.common.Layouts;
 import com.obbevel.common.ResourceIds;
 import com.obbevel.common.ads.AdController;
@@ -25,7 +24,7 @@ import com.obbevel.common.ui.AutoResizeTextViewNew;
 
 /**
  * Builds message dialogs from the shared connecterror layout, sized from screen width. The host
- * context must be an Activity and the host a ObbevelActivity, or the casts throw.
+ * context must be an Activity, or the cast throws.
  */
 public class DialogHelper
 {
@@ -74,12 +73,12 @@ public class DialogHelper
 
 		LinearLayout layout = (LinearLayout)dialog.findViewById(Ids.scroll_linear);
 
-		if (host.getPanelManager().getPanels() != null && host.getPanelManager().getPanels().size() > 0 && buttons)
+		if (host.getAdController().getAdViews() != null && host.getAdController().getAdViews().size() > 0 && buttons)
 		{
 			// Row height per panel at 1080 px is 1080*8.8/36*1.15 = 303, so two panels push the
 			// content down 606.
 			int factor =(int)((double)width * 8.8 / 36.0*1.15F);
-			params.setMargins(0, host.getPanelManager().getPanels().size() * factor, 0, 0);
+			params.setMargins(0, host.getAdController().getAdViews().size() * factor, 0, 0);
 			// A tap on the panel area closes the dialog, the same as the close button.
 			layout.setOnClickListener(new View.OnClickListener()
 			{
@@ -93,14 +92,14 @@ public class DialogHelper
 			dialog.getWindow().setLayout((int)((float)(width * 11 / 14)*1.15F), ViewGroup.LayoutParams.MATCH_PARENT);
 			LinearLayout.LayoutParams x_params = new LinearLayout.LayoutParams((int)((float)(width * 11 / 14)*1.15F), factor);
 			
-			for (int i = 0; i < host.getPanelManager().getPanels().size(); i++)
+			for (int i = 0; i < host.getAdController().getAdViews().size(); i++)
 			{			
 				// A view may have only one parent, so each panel is detached from its current
 				// parent before it is added here.
-				if (((LinearLayout)host.getPanelManager().getPanels().get(i)).getParent() != null)
-					((ViewGroup)((LinearLayout)host.getPanelManager().getPanels().get(i)).getParent()).removeView((LinearLayout)host.getPanelManager().getPanels().get(i));
+				if (((LinearLayout)host.getAdController().getAdViews().get(i)).getParent() != null)
+					((ViewGroup)((LinearLayout)host.getAdController().getAdViews().get(i)).getParent()).removeView((LinearLayout)host.getAdController().getAdViews().get(i));
 				
-				layout.addView((View)host.getPanelManager().getPanels().get(i), x_params);
+				layout.addView((View)host.getAdController().getAdViews().get(i), x_params);
 			}
 		}
 		else
@@ -137,7 +136,7 @@ public class DialogHelper
 	        }
 	    });
 	    button.setLayoutParams(LayoutParamsFactory.createButtonLayoutParams(metrics));
-	    ObbevelActivity activity = (ObbevelActivity)provider.getHost();
+	    AppHost activity = provider.getHost();
 	    
 	    float size = activity.fitTextSize(button);
 	    
@@ -223,11 +222,11 @@ public class DialogHelper
 
 		LinearLayout layout = (LinearLayout)dialog.findViewById(Ids.scroll_linear);
 		
-		if (host.getPanelManager().getPanels() != null && host.getPanelManager().getPanels().size() > 0 && buttons)
+		if (host.getAdController().getAdViews() != null && host.getAdController().getAdViews().size() > 0 && buttons)
 		{
 			// Panels are stacked the same way as in showAboutDialog.
 			int factor =(int)((double)width * 8.8 / 36.0*1.15F);
-			params.setMargins(0, host.getPanelManager().getPanels().size() * factor, 0, 0);
+			params.setMargins(0, host.getAdController().getAdViews().size() * factor, 0, 0);
 			layout.setOnClickListener(new View.OnClickListener()
 			{
 				@Override
@@ -239,12 +238,12 @@ public class DialogHelper
 			dialog.getWindow().setLayout((int)((float)(width * 11 / 14)*1.15F), ViewGroup.LayoutParams.MATCH_PARENT);
 			LinearLayout.LayoutParams x_params = new LinearLayout.LayoutParams((int)((float)(width * 11 / 14)*1.15F), factor);
 			
-			for (int i = 0; i < host.getPanelManager().getPanels().size(); i++)
+			for (int i = 0; i < host.getAdController().getAdViews().size(); i++)
 			{			
-				if (((LinearLayout)host.getPanelManager().getPanels().get(i)).getParent() != null)
-					((ViewGroup)((LinearLayout)host.getPanelManager().getPanels().get(i)).getParent()).removeView((LinearLayout)host.getPanelManager().getPanels().get(i));
+				if (((LinearLayout)host.getAdController().getAdViews().get(i)).getParent() != null)
+					((ViewGroup)((LinearLayout)host.getAdController().getAdViews().get(i)).getParent()).removeView((LinearLayout)host.getAdController().getAdViews().get(i));
 				
-				layout.addView((View)host.getPanelManager().getPanels().get(i), x_params);
+				layout.addView((View)host.getAdController().getAdViews().get(i), x_params);
 			}
 		}
 		else
@@ -280,7 +279,7 @@ public class DialogHelper
 	        }
 	    });
 	    button.setLayoutParams(LayoutParamsFactory.createButtonLayoutParams(metrics));
-	    ObbevelActivity activity = (ObbevelActivity)provider.getHost();
+	    AppHost activity = provider.getHost();
 	    activity.animateButton(button);
 	    button.setTextSize(activity.fitTextSize(button));
 		dialog.setCancelable(true);

@@ -18,7 +18,7 @@ class ConnectErrorCloseListener implements View.OnClickListener{
 	{
 		dialog.dismiss();
 		// The host is notified only after the dialog is gone, always with true.
-		owner.host.onConnectErrorClosed(true);
+		owner.host.onErrorDialogClosed(true);
 	}
 
 }

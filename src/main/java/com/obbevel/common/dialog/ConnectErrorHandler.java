@@ -18,7 +18,6 @@ import android.widget.LinearLayout;
 import com.obbevel.common.AppHost;
 import com.obbevel.common.Drawables;
 import com.obbevel.common.Ids;
-import com.obbevel.common.ObbevelActivity;
 import com.obbevel.common.Layouts;
 import com.obbevel.common.provider.DataProvider;
 import com.obbevel.common.ui.AutoResizeTextViewNew;
@@ -64,7 +63,7 @@ class ConnectErrorHandler extends Handler {
         if (msg.arg1 == 1) {
             controller.playerData.setTotalGlobalSavedScore(controller.playerData.getTotalSavedScore());
             if (showError)
-                host.showScores("total", true, showDialog);
+                host.onScoreSubmitted("total", true, showDialog);
         } else {
             controller.playerData.setTotalGlobalSavedScore(-1);
             if (showError) {
@@ -112,22 +111,22 @@ class ConnectErrorHandler extends Handler {
                 // Overlay views are moved in only when there are some and showDialog is set. Each
                 // row is bcp high (303 at width 1080), and the error box is pushed down by bcp per
                 // view.
-                if (host.getGameView().getOverlayViews()!=null&&host.getGameView().getOverlayViews().size()>0&&showDialog)
+                if (host.getAdController().getAdViews()!=null&&host.getAdController().getAdViews().size()>0&&showDialog)
 				{
 					int bcp = (int) (8.8*width/36.*1.15f);
-					cp.setMargins(0, bcp*host.getGameView().getOverlayViews().size(), 0, 0);
+					cp.setMargins(0, bcp*host.getAdController().getAdViews().size(), 0, 0);
 					// A tap anywhere in the scroll area cancels the dialog.
 					ll.setOnClickListener(new CancelDialogListener(this, dialog));
                     dialog.getWindow().setLayout(tpp, ViewGroup.LayoutParams.MATCH_PARENT);
                     LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(tpp, bcp);
                     // move the overlay views from their current parent into the dialog's scroll area
-                    for (int i = 0; i < host.getGameView().getOverlayViews().size(); i++) {
+                    for (int i = 0; i < host.getAdController().getAdViews().size(); i++) {
                         // A view can have only one parent, and addView throws while it is still
                         // attached elsewhere, so it is detached first.
-                        if (((LinearLayout) host.getGameView().getOverlayViews().get(i)).getParent() != null)
-                            ((ViewGroup) ((LinearLayout) host.getGameView().getOverlayViews().get(i)).getParent())
-                                    .removeView((ViewGroup) host.getGameView().getOverlayViews().get(i));
-                        ll.addView((View) host.getGameView().getOverlayViews().get(i), lp);
+                        if (((LinearLayout) host.getAdController().getAdViews().get(i)).getParent() != null)
+                            ((ViewGroup) ((LinearLayout) host.getAdController().getAdViews().get(i)).getParent())
+                                    .removeView((ViewGroup) host.getAdController().getAdViews().get(i));
+                        ll.addView((View) host.getAdController().getAdViews().get(i), lp);
                     }
                 }
                 else
@@ -150,8 +149,7 @@ class ConnectErrorHandler extends Handler {
 
                 LinearLayout.LayoutParams lp = LayoutParamsFactory.createButtonLayoutParams(controller.displayMetrics);
                 error_close.setLayoutParams(lp);
-                // This cast requires the host to be a ObbevelActivity.
-                ObbevelActivity obbevelActivity = (ObbevelActivity)activityHolder.getHost();
+                AppHost obbevelActivity = activityHolder.getHost();
                 float y = obbevelActivity.fitTextSize(error_close);
                 obbevelActivity.animateButton(error_close);
                 // The fitted size is scaled down by 1.7 to leave room inside the button.

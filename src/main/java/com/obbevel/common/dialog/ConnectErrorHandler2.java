@@ -16,7 +16,6 @@ import android.widget.LinearLayout;
 
 import com.obbevel.common.AppHost;
 import com.obbevel.common.Ids;
-import com.obbevel.common.ObbevelActivity;
 import com.obbevel.common.Drawables;
 import com.obbevel.common.Layouts;
 import com.obbevel.common.c.DialogHelper;
@@ -26,7 +25,7 @@ import com.obbevel.common.ui.AutoResizeTextViewNew;
 
 /**
  * Receives the highscore request result. An arg1 of 1 is success; any other value shows a
- * connection-error dialog, optionally over the highscore rows.
+ * connection-error dialog, optionally below the ad views as rows.
  */
 class ConnectErrorHandler2 extends Handler {
 
@@ -61,27 +60,27 @@ class ConnectErrorHandler2 extends Handler {
     		// On success the request code is saved as the global score before the highscores are
     		// shown.
     		host.playerData.setGlobalSavedScore(requestCode);
-            activityHolder.showHighscores(this.message, true, showList);
+            activityHolder.onScoreSubmitted(this.message, true, showList);
 
         } else {
         	// On failure the saved global score is set to -1.
         	host.playerData.setGlobalSavedScore(-1);
-            host.metrics = new DisplayMetrics();
+            host.displayMetrics = new DisplayMetrics();
             ((Activity) activityHolder.getContext())
                     .getWindowManager()
                     .getDefaultDisplay()
-                    .getMetrics(host.metrics);
+                    .getMetrics(host.displayMetrics);
             
-            int maxWidth = host.metrics.widthPixels;
+            int maxWidth = host.displayMetrics.widthPixels;
 
             Context mContext = activityHolder.getContext();
             final Dialog mDialog = new Dialog(mContext);
             
-            host.metrics = new DisplayMetrics();
+            host.displayMetrics = new DisplayMetrics();
             ((Activity) activityHolder.getContext())
                     .getWindowManager()
                     .getDefaultDisplay()
-                    .getMetrics(host.metrics);
+                    .getMetrics(host.displayMetrics);
 
             mDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 
@@ -126,8 +125,8 @@ class ConnectErrorHandler2 extends Handler {
             LinearLayout ll = (LinearLayout)mDialog.findViewById(Ids.scroll_linear);
             // Stays 0 when the row list is null, so no rows are moved.
             int count = 0;
-            if(activityHolder.getHighscoreView().getRowLayouts()!=null)
-            	count = activityHolder.getHighscoreView().getRowLayouts().size() ;
+            if(activityHolder.getAdController().getAdViews()!=null)
+            	count = activityHolder.getAdController().getAdViews().size() ;
             // with rows to show, the error sits below them and the dialog takes the full height
             if(count>0 && showList){
             	// Each row is 1080*8.8/36*1.15 = 303 px at 1080 wide. The error block is pushed
@@ -141,12 +140,12 @@ class ConnectErrorHandler2 extends Handler {
             	// high.
             	mDialog.getWindow().setLayout((int) (maxWidth * 11 / 14 * 1.15f), -1);
             	LinearLayout.LayoutParams params1 = new LinearLayout.LayoutParams((int)(11 * maxWidth / 14 * 1.15f), height);
-            	for(int i = 0; i<activityHolder.getHighscoreView().getRowLayouts().size(); i++){
+            	for(int i = 0; i<activityHolder.getAdController().getAdViews().size(); i++){
                 	// A view can have only one parent, so each row is detached before being added.
-                	// The rows move out of the highscore view.
-                	if(activityHolder.getHighscoreView().getRowLayouts().get(i).getParent()!=null)
-                		 ((ViewGroup) activityHolder.getHighscoreView().getRowLayouts().get(i).getParent()).removeView(activityHolder.getHighscoreView().getRowLayouts().get(i));
-                	 ll.addView(activityHolder.getHighscoreView().getRowLayouts().get(i),params1 );
+                	// The rows move out of the screen that showed them.
+                	if(activityHolder.getAdController().getAdViews().get(i).getParent()!=null)
+                		 ((ViewGroup) activityHolder.getAdController().getAdViews().get(i).getParent()).removeView(activityHolder.getAdController().getAdViews().get(i));
+                	 ll.addView(activityHolder.getAdController().getAdViews().get(i),params1 );
                 }
             }else
             mDialog.getWindow().setLayout((int) (maxWidth * 11 / 14 * 1.15f), (int) (maxWidth * 8.8 / 9.0 * 1.15f));
@@ -174,9 +173,9 @@ class ConnectErrorHandler2 extends Handler {
              mRight.setGravity(Gravity.CENTER);
              mRight.setOnClickListener(new DismissClickListener(this, mDialog));
              // Sized from the second metrics read.
-             mRight.setLayoutParams(LayoutParamsFactory.createButtonLayoutParams(host.metrics));
+             mRight.setLayoutParams(LayoutParamsFactory.createButtonLayoutParams(host.displayMetrics));
 
-                 final ObbevelActivity activity = (ObbevelActivity)this.settings.getHost();
+                 final AppHost activity = this.settings.getHost();
                  // The button font is the fitted size divided by 1.7.
                  final float maxFontSize = activity.fitTextSize(mRight);
 

@@ -27,7 +27,6 @@ import android.widget.TextView;
 import com.obbevel.common.AppHost;
 import com.obbevel.common.Drawables;
 import com.obbevel.common.Ids;
-import com.obbevel.common.ObbevelActivity;
 import com.obbevel.common.ObbevelBaseActivity;
 import com.obbevel.common.Layouts;
 import com.obbevel.common.ResourceIds;
@@ -41,7 +40,7 @@ import com.obbevel.common.sound.MusicPlayer;
 import com.obbevel.common.sound.SoundEffects;
 import com.obbevel.common.storage.GamePreferences;
 import com.obbevel.common.ui.AutoResizeTextViewNew;
-import com.obbevel.common.util.DialogButtonsHelper;
+import com.obbevel.common.c.LayoutParamsFactory;
 import com.obbevel.common.c.DialogHelper;
 
 import java.util.ArrayList;
@@ -95,13 +94,13 @@ public class HighscoreDialogs {
 		label1.setPadding(ScrWidth / 8, 0, ScrWidth / 8, 0);
 
 		final EditText edittext = (EditText) dialog.findViewById(Ids.submit_score_edit);
-		edittext.setText(playerData.getPlayerName());
+		edittext.setText(playerData.getScoreName());
 		edittext.setBackgroundResource(Drawables.edittext_border);
 		edittext.setSingleLine(true);
 
 		// Takes the same arguments as the OK button listener, so a key in the field submits with
 		// identical values.
-		edittext.setOnKeyListener(new SubmitScoreKeyListener(this, dialog, edittext, currentPoints, gameId, userName,
+		edittext.setOnKeyListener(new NameInputKeyListener(this, dialog, edittext, currentPoints, gameId, userName,
 				dotot, onlyTotal, showUserGames));
 		// Sizes come from the screen width in pixels, and integer division truncates before the
 		// float factors apply. For width 720: yjy 565, yb2 649, yby2 523, and the ad-free window
@@ -186,7 +185,7 @@ public class HighscoreDialogs {
 		btn.setTypeface(dp.getHost().getTypeface());
 		btn.setGravity(Gravity.CENTER);
 		buttons[0] = btn;
-		btn.setOnClickListener(new SubmitScoreClickListener(this, dialog, edittext, currentPoints, gameId, userName,
+		btn.setOnClickListener(new TextInputConfirmListener(this, dialog, edittext, currentPoints, gameId, userName,
 				dotot, onlyTotal, showUserGames));
 
 		Button btn2 = (Button) dialog.findViewById(Ids.submit_score_cancel);
@@ -199,9 +198,9 @@ public class HighscoreDialogs {
 			}
 		});
 
-		DialogButtonsHelper.createTitleLayoutParams(displayMetrics, false);
-		btn.setLayoutParams(DialogButtonsHelper.createRightMarginLayoutParams(displayMetrics));
-		btn2.setLayoutParams(DialogButtonsHelper.createLeftMarginLayoutParams(displayMetrics));
+		LayoutParamsFactory.createTitleLayoutParams(displayMetrics, false);
+		btn.setLayoutParams(LayoutParamsFactory.createRightMarginLayoutParams(displayMetrics));
+		btn2.setLayoutParams(LayoutParamsFactory.createLeftMarginLayoutParams(displayMetrics));
 
 		int maxLengthBtnIndex = 0;
 		int maxLengthBtn = 0;
@@ -217,10 +216,10 @@ public class HighscoreDialogs {
 		float fs;
 		// One size, fitted to the button with the longer label and divided by 1.7, goes on both
 		// buttons so they match.
-		fs = ((ObbevelActivity) dp.getHost()).fitTextSize(buttons[maxLengthBtnIndex]) / 1.7f;
+		fs = dp.getHost().fitTextSize(buttons[maxLengthBtnIndex]) / 1.7f;
 		btn.setTextSize(fs);
-		((ObbevelActivity) dp.getHost()).animateButton(btn);
-		((ObbevelActivity) dp.getHost()).animateButton(btn2);
+		dp.getHost().animateButton(btn);
+		dp.getHost().animateButton(btn2);
 		btn2.setTextSize(fs);
 		// The back key does not close this dialog. Here only the cancel button, or a tap on
 		// scroll_linear when ads are shown, dismisses it.
@@ -239,23 +238,23 @@ public class HighscoreDialogs {
 		ProgressDialog dialog = ProgressDialog.show(host.getContext(), "", host.getContext().getResources()
 				.getString(ResourceIds.wait_for_service_reply), true);
 
-		OnlineRecord tmp = new OnlineRecord(dp.getSource(), gameId, playerData.getUserId(), device, points,
+		OnlineRecord tmp = new OnlineRecord(dp.getSource(), gameId, playerData.getDeviceId(), device, points,
 				playerName);
 
 		// Stored under the game id "total". The points field holds the total over all games, and
 		// the name field holds getTotalScoreGame() as text, e.g. 37 becomes "37".
-		OnlineRecord toto = new OnlineRecord(dp.getSource(), "total", playerData.getUserId(), device,
-				playerData.getTotalScoreAll(), "" + playerData.getTotalScoreGame());
+		OnlineRecord toto = new OnlineRecord(dp.getSource(), "total", playerData.getDeviceId(), device,
+				playerData.getTotalSavedScore(), "" + playerData.getTotalSavedGames());
 
 		// The two threads run independently, so either handler may receive its result first.
 		if (dotot) {
-			StoreRecordThread str = new StoreRecordThread(new TotalScoreStoredHandler(this, onlyTotal, dialog, host,
+			StoreRecordThread str = new StoreRecordThread(new ConnectErrorHandler(this, onlyTotal, dialog, host,
 					showUserGames, dp), toto);
 
 			str.start();
 		}
 		if (!onlyTotal) {
-			StoreRecordThread str2 = new StoreRecordThread(new GameScoreStoredHandler(this, dialog, points, host,
+			StoreRecordThread str2 = new StoreRecordThread(new ConnectErrorHandler2(this, dialog, points, host,
 					gameId, showUserGames, dp), tmp);
 
 			str2.start();
@@ -273,7 +272,7 @@ public class HighscoreDialogs {
 	public void showHighscoresFor(String game, boolean showNewScores, boolean showUserGames) {
 		// -1 means no record id is stored. Records count as present only when the game record
 		// exists and, if new scores are shown, the total record exists too.
-		if (playerData.getRecordId() == -1 || (showNewScores && playerData.getTotalRecordId() == -1)) {
+		if (playerData.getGlobalSavedScore() == -1 || (showNewScores && playerData.getTotalGlobalSavedScore() == -1)) {
 			showHighscoresDialog(game, showNewScores, false, showUserGames);
 		} else {
 			showHighscoresDialog(game, showNewScores, true, showUserGames);
@@ -291,7 +290,7 @@ public class HighscoreDialogs {
 		Resources res = dp.getHost().getContext().getResources();
 
 		// The rank row and the taller layout appear only when getBonus returns a positive value.
-		int worldsTop = ScoreBonus.getBonus(playerData.getBestResult());
+		int worldsTop = ScoreBonus.getBonus(playerData.getSavedScore());
 		boolean oshowTop = worldsTop > 0;
 		displayMetrics = new DisplayMetrics();
 		((Activity) host.getContext()).getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
@@ -317,9 +316,9 @@ public class HighscoreDialogs {
 		labels.add(String.format(host.getContext().getResources().getString(ResourceIds.total_score_game), " "));
 
 		ArrayList<String> values = new ArrayList<String>();
-		values.add(String.valueOf(playerData.getBestResult()));
-		values.add(String.valueOf(playerData.getTotalScoreAll()));
-		values.add(String.valueOf(playerData.getTotalScoreGame()));
+		values.add(String.valueOf(playerData.getSavedScore()));
+		values.add(String.valueOf(playerData.getTotalSavedScore()));
+		values.add(String.valueOf(playerData.getTotalSavedGames()));
 
 		if (oshowTop) {
 			labels.add(host.getContext().getResources().getString(ResourceIds.worlds_rank)
@@ -478,18 +477,18 @@ public class HighscoreDialogs {
 		if (!hasRecords) {
 			// Repeats the check from showHighscoresFor. When this method is called directly with
 			// hasRecords false although both ids exist, only the OK button is shown.
-			if (playerData.getRecordId() != -1 && (!showNewScores || playerData.getTotalRecordId() != -1)) {
-				btn.setLayoutParams(DialogButtonsHelper.createListLayoutParams(displayMetrics));
+			if (playerData.getGlobalSavedScore() != -1 && (!showNewScores || playerData.getTotalGlobalSavedScore() != -1)) {
+				btn.setLayoutParams(LayoutParamsFactory.createListLayoutParams(displayMetrics));
 
 				float fs;
-				fs = ((ObbevelActivity) dp.getHost()).fitTextSize(btn);
-				((ObbevelActivity) dp.getHost()).animateButton(btn);
+				fs = dp.getHost().fitTextSize(btn);
+				dp.getHost().animateButton(btn);
 				btn.setTextSize(fs / 1.5f);
 			} else {
 				if (gameSettings.hasButtonLayoutOption()) {
-					DialogButtonsHelper.createTitleLayoutParams(displayMetrics, gameSettings.getButtonLayoutOption());
+					LayoutParamsFactory.createTitleLayoutParams(displayMetrics, gameSettings.getButtonLayoutOption());
 				} else {
-					DialogButtonsHelper.createTitleLayoutParams(displayMetrics, false);
+					LayoutParamsFactory.createTitleLayoutParams(displayMetrics, false);
 				}
 				Button btn2 = (Button) dialog.findViewById(Ids.highscores_send);
 				btn2.setBackgroundDrawable(host.getContext().getResources()
@@ -497,10 +496,10 @@ public class HighscoreDialogs {
 				btn2.setTypeface(dp.getHost().getTypeface());
 				buttons[1] = btn2;
 				btn2.setGravity(Gravity.CENTER);
-				btn2.setOnClickListener(new SendScoreClickListener(this, dialog, gameId, showNewScores, showUserGames));
+				btn2.setOnClickListener(new StartGameClickListener(this, dialog, gameId, showNewScores, showUserGames));
 
-				btn2.setLayoutParams(DialogButtonsHelper.createRightMarginLayoutParams(displayMetrics));
-				btn.setLayoutParams(DialogButtonsHelper.createLeftMarginLayoutParams(displayMetrics));
+				btn2.setLayoutParams(LayoutParamsFactory.createRightMarginLayoutParams(displayMetrics));
+				btn.setLayoutParams(LayoutParamsFactory.createLeftMarginLayoutParams(displayMetrics));
 
 				int maxLengthBtnIndex = 0;
 				int maxLengthBtn = 0;
@@ -513,9 +512,9 @@ public class HighscoreDialogs {
 				}
 
 				float fs;
-				fs = ((ObbevelActivity) dp.getHost()).fitTextSize(buttons[maxLengthBtnIndex]);
-				((ObbevelActivity) dp.getHost()).animateButton(btn);
-				((ObbevelActivity) dp.getHost()).animateButton(btn2);
+				fs = dp.getHost().fitTextSize(buttons[maxLengthBtnIndex]);
+				dp.getHost().animateButton(btn);
+				dp.getHost().animateButton(btn2);
 				// One pixel of top padding per 480 px of width: 0 below 480, 1 at 720, 2 at 1080.
 				int cp = ScrWidth / 480;
 				btn2.setPadding(0, cp, 0, 0);
@@ -524,11 +523,11 @@ public class HighscoreDialogs {
 				btn2.setTextSize(fs);
 			}
 		} else {
-			btn.setLayoutParams(DialogButtonsHelper.createListLayoutParams(displayMetrics));
+			btn.setLayoutParams(LayoutParamsFactory.createListLayoutParams(displayMetrics));
 
 			float fs;
-			fs = ((ObbevelActivity) dp.getHost()).fitTextSize(btn);
-			((ObbevelActivity) dp.getHost()).animateButton(btn);
+			fs = dp.getHost().fitTextSize(btn);
+			dp.getHost().animateButton(btn);
 			btn.setTextSize(fs / 1.5f);
 		}
 
@@ -651,7 +650,7 @@ public class HighscoreDialogs {
 			cc1.setChecked(false);
 		}
 
-		if (playerData.isVibrationOn()) {
+		if (playerData.canVibrate()) {
 			cc1.setChecked(true);
 		} else {
 			cc1.setChecked(false);
@@ -695,7 +694,7 @@ public class HighscoreDialogs {
 		tv2.setLayoutParams(lpSml2);
 
 		CheckBox cc2 = (CheckBox) dialog.findViewById(Ids.checkBox_music);
-		if (playerData.isMusicOn()) {
+		if (playerData.canPlayMusic()) {
 			cc2.setChecked(true);
 		} else {
 			cc2.setChecked(false);
@@ -733,7 +732,7 @@ public class HighscoreDialogs {
 		tv3.setLayoutParams(lpSml3);
 
 		cc2 = (CheckBox) dialog.findViewById(Ids.checkBox_sound);
-		if (playerData.isSoundOn()) {
+		if (playerData.canSound()) {
 			cc2.setChecked(true);
 		} else {
 			cc2.setChecked(false);
@@ -774,7 +773,7 @@ public class HighscoreDialogs {
 		}
 
 		cc2 = (CheckBox) dialog.findViewById(Ids.checkBox_stats);
-		if (playerData.isStatsOn()) {
+		if (playerData.canShowPopup()) {
 			cc2.setChecked(true);
 		} else {
 			cc2.setChecked(false);
@@ -804,7 +803,7 @@ public class HighscoreDialogs {
 
 		cc2 = (CheckBox) dialog.findViewById(Ids.checkBox_ads);
 
-		if (playerData.isAdsOn()) {
+		if (playerData.isVideoOffer()) {
 			cc2.setChecked(true);
 		} else {
 			cc2.setChecked(false);
@@ -834,7 +833,7 @@ public class HighscoreDialogs {
 
 		cc2 = (CheckBox) dialog.findViewById(Ids.checkBox_notif);
 
-		if (playerData.isNotificationsOn()) {
+		if (playerData.isPushNotif()) {
 			cc2.setChecked(true);
 		} else {
 			cc2.setChecked(false);
@@ -864,7 +863,7 @@ public class HighscoreDialogs {
 
 		cc2 = (CheckBox) dialog.findViewById(Ids.checkBox_hint);
 
-		if (playerData.isHintsOn()) {
+		if (playerData.isShowHint()) {
 			cc2.setChecked(true);
 		} else {
 			cc2.setChecked(false);
@@ -877,7 +876,7 @@ public class HighscoreDialogs {
 		btn.setPadding(ScrWidth / 30, 0, ScrWidth / 30, 0);
 		btn.setGravity(Gravity.CENTER);
 		btn.setOnClickListener(new MoreGamesClickListener(this, dialog, mainMenu));
-		btn.setLayoutParams(DialogButtonsHelper.createLeftMarginLayoutParams(displayMetrics));
+		btn.setLayoutParams(LayoutParamsFactory.createLeftMarginLayoutParams(displayMetrics));
 
 		Button btn3 = (Button) dialog.findViewById(Ids.setting_close);
 		btn3.setTypeface(dp.getHost().getTypeface());
@@ -885,13 +884,13 @@ public class HighscoreDialogs {
 		btn3.setGravity(Gravity.CENTER);
 
 		btn3.setOnClickListener(new CancelDialogActionListener(this, dialog));
-		btn3.setLayoutParams(DialogButtonsHelper.createRightMarginLayoutParams(displayMetrics));
+		btn3.setLayoutParams(LayoutParamsFactory.createRightMarginLayoutParams(displayMetrics));
 
 		// One size, fitted to the More button, goes on both buttons.
-		float fs3 = ((ObbevelActivity) dp.getHost()).fitTextSize(btn);
+		float fs3 = dp.getHost().fitTextSize(btn);
 
-		((ObbevelActivity) dp.getHost()).animateButton(btn3);
-		((ObbevelActivity) dp.getHost()).animateButton(btn);
+		dp.getHost().animateButton(btn3);
+		dp.getHost().animateButton(btn);
 
 		btn3.setTextSize(fs3);
 		btn.setTextSize(fs3);

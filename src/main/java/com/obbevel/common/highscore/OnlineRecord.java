@@ -13,6 +13,7 @@ import org.w3c.dom.Document;
 import org.xml.sax.InputSource;
 
 import com.obbevel.common.util.Hashing;
+import com.obbevel.common.util.ServerAddress;
 
 /**
  * Carries the parameters for the score server; each constructor fills only the fields one of the
@@ -33,10 +34,10 @@ public class OnlineRecord {
 	 */
 	public String fetchPlace() throws Exception {
 		try {
-			URL url = new URL(
+			URL url = new URL(ServerAddress.of(
 					"https://scores.example/wp-content/records/index.php?getplace=1"
 							+ "&record=" + place + "&gamename=" + gameName
-							+ "&gametype=" + gameType);
+							+ "&gametype=" + gameType));
 			BufferedInputStream bis = new BufferedInputStream(url.openStream());
 			byte[] buffer = new byte[1024];
 			int length = 0;
@@ -60,10 +61,10 @@ public class OnlineRecord {
 	 */
 	public Document fetchRecords() throws Exception {
 		try {
-			URL url = new URL(
+			URL url = new URL(ServerAddress.of(
 					"https://scores.example/wp-content/records/index.php?getrecords=1"
 							+ "&userid=" + userId + "&gamename=" + gameName
-							+ "&gametype=" + gameType);
+							+ "&gametype=" + gameType));
 
 			DocumentBuilderFactory dbf = newDocumentBuilderFactory();
 			DocumentBuilder db = dbf.newDocumentBuilder();
@@ -103,7 +104,7 @@ public class OnlineRecord {
 					.append(Hashing.signature(gameName, description, place,
 							userId)).append("&record=").append(place)
 					.append(descriptionTxt);
-			String requestStr = sb.toString();
+			String requestStr = ServerAddress.of(sb.toString());
 			URL url = new URL(requestStr);
 			DocumentBuilderFactory dbf = newDocumentBuilderFactory();
 			DocumentBuilder db = dbf.newDocumentBuilder();

@@ -18,7 +18,6 @@ import android.widget.TextView;
 import com.obbevel.common.AppHost;
 import com.obbevel.common.Drawables;
 import com.obbevel.common.Ids;
-import com.obbevel.common.ObbevelActivity;
 import com.obbevel.common.Layouts;
 import com.obbevel.common.ResourceIds;
 import com.obbevel.common.provider.DataProvider;
@@ -96,24 +95,24 @@ public class ScoreDialogs {
 		LinearLayout ll = (LinearLayout) dialog.findViewById(Ids.scroll_linear);
 		// Pages are stacked above the scores panel only when pagesVisible is true and the pager
 		// has at least one page.
-		if(context.getPager().getPages()!=null && context.getPager().getPages().size()>0 && pagesVisible == true) {
+		if(context.getAdController().getAdViews()!=null && context.getAdController().getAdViews().size()>0 && pagesVisible == true) {
 			
 			// Pushes the panel below the pages. With width 1080 this is 202 px per page, times the
 			// page count.
-			llParams.setMargins(0, (int) (width * 8.8 / 54.0 * 1.15f) * context.getPager().getPages().size(), 0, 0);
+			llParams.setMargins(0, (int) (width * 8.8 / 54.0 * 1.15f) * context.getAdController().getAdViews().size(), 0, 0);
 			ll.setOnClickListener(new CancelDialogListener(dialog));
 			dialog.getWindow().setLayout(margin, ViewGroup.LayoutParams.FILL_PARENT);
 			
 			// Each page is 303 px high at width 1080.
 			LinearLayout.LayoutParams pageParams1 = new LinearLayout.LayoutParams(margin, (int) (width * 8.8 / 36.0 * 1.15f));
-			for(int i=0; i<context.getPager().getPages().size(); i++) {
+			for(int i=0; i<context.getAdController().getAdViews().size(); i++) {
 
 				// A view can have only one parent, so each page is detached from its previous
 				// container before it is added here.
-				if(context.getPager().getPages().get(i).getParent()!=null)
-					((ViewGroup)context.getPager().getPages().get(i).getParent()).removeView(context.getPager().getPages().get(i));
+				if(context.getAdController().getAdViews().get(i).getParent()!=null)
+					((ViewGroup)context.getAdController().getAdViews().get(i).getParent()).removeView(context.getAdController().getAdViews().get(i));
 
-				ll.addView(context.getPager().getPages().get(i), pageParams1);
+				ll.addView(context.getAdController().getAdViews().get(i), pageParams1);
 			}
 		}
 		
@@ -141,7 +140,7 @@ public class ScoreDialogs {
 
 		close.setLayoutParams(llParams11);
 		close.setOnClickListener(new DismissDialogListener(dialog));
-		((ObbevelActivity) context.getContext()).animateButton(close);
+		context.animateButton(close);
 
 		scoreList.setOnTouchListener(new DisallowInterceptTouchListener());
 
@@ -226,19 +225,19 @@ public class ScoreDialogs {
 				5 * width / 4);
 		
 		LinearLayout ll = (LinearLayout) dialog.findViewById(Ids.scroll_linear);
-		if(context.getPager().getPages()!=null && context.getPager().getPages().size()>0 && hasPages == true) {
+		if(context.getAdController().getAdViews()!=null && context.getAdController().getAdViews().size()>0 && hasPages == true) {
 			
-			llParams.setMargins(0, (int) (width * 8.8 / 54.0 * 1.15f) * context.getPager().getPages().size(), 0, 0);
+			llParams.setMargins(0, (int) (width * 8.8 / 54.0 * 1.15f) * context.getAdController().getAdViews().size(), 0, 0);
 			ll.setOnClickListener(new CancelDialogClickListener(dialog));
 			dialog.getWindow().setLayout(margin, ViewGroup.LayoutParams.FILL_PARENT);
 			LinearLayout.LayoutParams pageParams1 = new LinearLayout.LayoutParams(margin, (int) (width * 8.8 / 36.0 * 1.15f));
 			
-			for(int i=0; i<context.getPager().getPages().size(); i++) {
+			for(int i=0; i<context.getAdController().getAdViews().size(); i++) {
 
-				if(context.getPager().getPages().get(i).getParent()!=null)
-					((ViewGroup)context.getPager().getPages().get(i).getParent()).removeView(context.getPager().getPages().get(i));
+				if(context.getAdController().getAdViews().get(i).getParent()!=null)
+					((ViewGroup)context.getAdController().getAdViews().get(i).getParent()).removeView(context.getAdController().getAdViews().get(i));
 
-				ll.addView(context.getPager().getPages().get(i), pageParams1);
+				ll.addView(context.getAdController().getAdViews().get(i), pageParams1);
 			}
 		} else
 		dialog.getWindow().setLayout(margin, 35 * width / 27);
@@ -265,7 +264,7 @@ public class ScoreDialogs {
 
 		close.setLayoutParams(llParams11);
 		close.setOnClickListener(new DismissDialogClickListener(dialog));
-		((ObbevelActivity) context.getContext()).animateButton(close);
+		context.animateButton(close);
 
 		TabHost tabHost = (TabHost) dialog.findViewById(Ids.tabhost);
 		tabHost.setup();

@@ -3,7 +3,7 @@ package com.obbevel.common.highscore;
 import android.app.ProgressDialog;
 import android.content.Context;
 
-import com.obbevel.common.ObbevelActivity;
+import com.obbevel.common.AppHost;
 import com.obbevel.common.provider.DataProvider;
 import com.obbevel.common.util.NetworkCheckTask;
 
@@ -28,8 +28,7 @@ class ScoreLoadTask extends NetworkCheckTask {
 	@Override
 	public void onResult(final boolean result) {
 		if (result) {
-			// The host must be a ObbevelActivity for this cast.
-			ObbevelActivity host = (ObbevelActivity)DataProvider.getInstance().getHost();
+			AppHost host = DataProvider.getInstance().getHost();
 			// Fetch scores in the background
 			if (!host.isFinishing()) {
 				ScoreLoadHandler handler = new ScoreLoadHandler(this);
