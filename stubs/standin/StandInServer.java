@@ -23,6 +23,8 @@ public final class StandInServer {
     public static HttpServer start(int port) throws IOException {
         HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         // Each stand-in registers its paths here, one createContext line a path.
+        server.createContext("/javagames/HexaBox_config.json", new AdConfigHandler());
+        server.createContext("/wp-content/booster/index.php", new UpdateHandler());
         server.start();
         return server;
     }

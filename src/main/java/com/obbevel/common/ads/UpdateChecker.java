@@ -23,6 +23,7 @@ import com.obbevel.common.c.LayoutParamsFactory;
 import com.obbevel.common.provider.DataProvider;
 import com.obbevel.common.storage.GamePreferences;
 import com.obbevel.common.ui.AutoResizeTextViewNew;
+import com.obbevel.common.util.ServerAddress;
 
 import java.io.InputStream;
 import java.net.HttpURLConnection;
@@ -96,11 +97,11 @@ public class UpdateChecker {
         {
             // Runs on a background thread. The query carries package name, store, language and
             // version code; the whole reply body is parsed as an UpdateInfo.
-            HttpURLConnection cx = (HttpURLConnection)new URL("https://studio.example/wp-content/booster/index.php?"
+            HttpURLConnection cx = (HttpURLConnection)new URL(ServerAddress.of("https://studio.example/wp-content/booster/index.php?"
                     + "id=" + host.getContext().getPackageName()
                     + "&market=" + AdController.getMarket(host.getContext())
                     + "&lang=" + getLanguageCode()
-                    + "&version=" + host.getContext().getPackageManager().getPackageInfo(host.getContext().getPackageName(), 0).versionCode).openConnection();
+                    + "&version=" + host.getContext().getPackageManager().getPackageInfo(host.getContext().getPackageName(), 0).versionCode)).openConnection();
 
             cx.setDoInput(true);
             cx.connect();

@@ -5,8 +5,8 @@ package com.obbevel.common.ads2;
  * rewarded ad loads.
  */
 public interface AdCallbacks {
-    void onRewardedDismissed();
+    void onRewardedClosed();
     void onRewardedShown();
-    void onRewardedLoadStarted();
-    void onRewardGranted();
+    void onRewardedFailed();
+    void onRewarded();
 }

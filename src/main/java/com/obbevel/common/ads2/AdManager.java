@@ -38,7 +38,7 @@ public class AdManager {
      */
     long loadTimeout = 40000;
     /**
-     * prepareRewarded does nothing until setRewardedEnabled(true), so loadRewarded alone only
+     * prepareRewarded does nothing until setEnabled(true), so loadRewarded alone only
      * creates the unit.
      */
     boolean rewardedEnabled = false;
@@ -384,7 +384,7 @@ public class AdManager {
      * Reports the dismissal, then preloads the next rewarded ad on rewardedUnit.
      */
     public void onRewardedHidden() {
-        callbacks.onRewardedDismissed();
+        callbacks.onRewardedClosed();
         prepareRewarded(rewardedUnit);
     }
 
@@ -433,7 +433,7 @@ public class AdManager {
      * not checked here.
      */
     public void scheduleRewarded(final RewardedUnit rewarded) {
-                callbacks.onRewardedLoadStarted();
+                callbacks.onRewardedFailed();
                 new Handler().postDelayed(new Runnable() {
                     @Override public void run() {
                         prepareRewarded(rewarded);
@@ -447,7 +447,7 @@ public class AdManager {
         }
     }
 
-    public void setRewardedEnabled(boolean b) {
+    public void setEnabled(boolean b) {
         rewardedEnabled = b;
     }
 
@@ -486,7 +486,7 @@ public class AdManager {
     }
 
     public void notifyRewardGranted() {
-            callbacks.onRewardGranted();
+            callbacks.onRewarded();
         }
 
     void setBannerVisible(boolean visible) {
@@ -537,4 +537,7 @@ public class AdManager {
         }
             }
 
+    public void setLifecycle(AdLifecycle lifecycle) {
+        this.lifecycle = lifecycle;
+    }
 }

@@ -4,6 +4,8 @@ import android.content.ComponentName;
 import android.content.ServiceConnection;
 import android.os.IBinder;
 
+import com.android.vending.billing.IInAppBillingService;
+
 class BillingServiceConnection implements ServiceConnection {
    final ObbevelBillingActivity activity;
 
@@ -16,7 +18,7 @@ class BillingServiceConnection implements ServiceConnection {
     * inventory.
     */
    public void onServiceConnected(ComponentName name, IBinder binder) {
-      this.activity.billingService = c.a.a.a.a_2.a_3.a(binder);
+      this.activity.billingService = IInAppBillingService.Stub.asInterface(binder);
       (new Thread(new BillingConnectionCheckTask(this))).start();
    }
 

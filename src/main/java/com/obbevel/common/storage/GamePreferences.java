@@ -332,8 +332,7 @@ public class GamePreferences {
     }
 
     public Long getLong(String key, Long defaultValue) {
-        // The key here gets the per-game prefix.
-        return storage.getLong("obbevel." + gameId + "." + key, defaultValue);
+        return storage.getLong(key, defaultValue);
     }
 
     public void remove(String key) {

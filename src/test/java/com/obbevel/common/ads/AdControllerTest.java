@@ -1,0 +1,105 @@
+package com.obbevel.common.ads;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+
+import com.obbevel.common.ads2.AdCallbacks;
+import com.obbevel.common.ads2.AdLifecycle;
+import com.obbevel.common.ads2.RewardedUnit;
+import com.obbevel.common.provider.DataProvider;
+import com.obbevel.common.storage.GamePreferences;
+import com.sun.net.httpserver.HttpServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import standin.StandInServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class AdControllerTest {
+    HttpServer server;
+    int rewards = 0;
+    int interstitialsShown = 0;
+
+    final AdCallbacks callbacks = new AdCallbacks() {
+        public void onRewardedClosed() {
+        }
+
+        public void onRewardedShown() {
+        }
+
+        public void onRewardedFailed() {
+        }
+
+        public void onRewarded() {
+            rewards++;
+        }
+    };
+
+    @Before
+    public void startServer() throws Exception {
+        server = StandInServer.start(0);
+        System.setProperty("obbevel.server", "http://127.0.0.1:" + server.getAddress().getPort());
+        DataProvider.init(null, "hexabox");
+    }
+
+    @After
+    public void stopServer() {
+        System.clearProperty("obbevel.server");
+        server.stop(0);
+    }
+
+    /** Builds the controller as the game does and lets the ad SDK start. */
+    AdController startAds(Activity activity) {
+        AdController controller = new AdController(activity, "banner", "interstitial",
+                "http://203.0.113.10/javagames/HexaBox_config.json", "key", 100000L, "id", "secret");
+        controller.setCallbacks(callbacks);
+        controller.getVideoAds().setEnabled(true);
+        controller.getVideoAds().setLifecycle(new AdLifecycle() {
+            public void start() {
+                interstitialsShown++;
+            }
+
+            public void stop() {
+            }
+        });
+        shadowOf(Looper.getMainLooper()).idle();
+        return controller;
+    }
+
+    @Test
+    public void rewardedVideoFromTheConfigGrantsOneReward() throws Exception {
+        AdController controller = startAds(Robolectric.buildActivity(Activity.class).setup().get());
+        // The rewarded unit comes only with the ad config that the server sends.
+        RewardedUnit video = controller.getVideoAds().getRewardedUnit();
+        for (int i = 0; i < 500 && (video == null || !video.isReady()); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+            video = controller.getVideoAds().getRewardedUnit();
+        }
+        assertTrue(video != null && video.isReady());
+        video.show();
+        assertEquals(1, rewards);
+    }
+
+    @Test
+    public void interstitialIsNotShownToAnAdFreePlayer() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        startAds(activity).showInterstitial();
+        assertEquals(1, interstitialsShown);
+
+        new GamePreferences(activity, "hexabox", false).setRemoveAd(true);
+        AdController adFree = startAds(activity);
+        assertTrue(adFree.isAdFree());
+        adFree.showInterstitial();
+        assertEquals(1, interstitialsShown);
+    }
+}
