@@ -75,10 +75,8 @@ public class AdControllerTest {
         return controller;
     }
 
-    @Test
-    public void rewardedVideoFromTheConfigGrantsOneReward() throws Exception {
-        AdController controller = startAds(Robolectric.buildActivity(Activity.class).setup().get());
-        // The rewarded unit comes only with the ad config that the server sends.
+    /** On a first start the ad config comes from the server; its rewarded unit shows it is in. */
+    RewardedUnit awaitConfig(AdController controller) throws InterruptedException {
         RewardedUnit video = controller.getVideoAds().getRewardedUnit();
         for (int i = 0; i < 500 && (video == null || !video.isReady()); i++) {
             Thread.sleep(10);
@@ -86,16 +84,25 @@ public class AdControllerTest {
             video = controller.getVideoAds().getRewardedUnit();
         }
         assertTrue(video != null && video.isReady());
-        video.show();
+        return video;
+    }
+
+    @Test
+    public void rewardedVideoShownToTheEndGrantsOneReward() throws Exception {
+        AdController controller = startAds(Robolectric.buildActivity(Activity.class).setup().get());
+        awaitConfig(controller).show();
         assertEquals(1, rewards);
     }
 
     @Test
-    public void interstitialIsNotShownToAnAdFreePlayer() {
+    public void interstitialIsNotShownToAnAdFreePlayer() throws Exception {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        startAds(activity).showInterstitial();
+        AdController first = startAds(activity);
+        awaitConfig(first);
+        first.showInterstitial();
         assertEquals(1, interstitialsShown);
 
+        // The next start takes the stored config; the player has bought the ads away.
         new GamePreferences(activity, "hexabox", false).setRemoveAd(true);
         AdController adFree = startAds(activity);
         assertTrue(adFree.isAdFree());
