@@ -25,6 +25,7 @@ public final class StandInServer {
         // Each stand-in registers its paths here, one createContext line a path.
         server.createContext("/javagames/HexaBox_config.json", new AdConfigHandler());
         server.createContext("/wp-content/booster/index.php", new UpdateHandler());
+        server.createContext("/wp-content/records/index.php", new RecordsHandler());
         server.start();
         return server;
     }
