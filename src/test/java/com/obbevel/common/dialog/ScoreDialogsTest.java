@@ -53,7 +53,9 @@ public class ScoreDialogsTest {
 		server = StandInServer.start(0);
 		System.setProperty("obbevel.server", "http://127.0.0.1:" + server.getAddress().getPort());
 		activity = Robolectric.buildActivity(Activity.class).setup().get();
-		final AdController ads = new AdController();
+		DataProvider.init(null, "hexabox");
+		final AdController ads = new AdController(activity, "banner", "interstitial",
+				"http://203.0.113.10/javagames/HexaBox_config.json", "key", 100000L, "id", "secret");
 		// The app's host is its activity; here a stand-in that answers what the dialogs ask.
 		AppHost host = (AppHost) Proxy.newProxyInstance(AppHost.class.getClassLoader(), new Class<?>[] { AppHost.class },
 				(proxy, method, args) -> {
