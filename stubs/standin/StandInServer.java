@@ -24,6 +24,8 @@ public final class StandInServer {
         HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         // Each stand-in registers its paths here, one createContext line a path.
         server.createContext("/wp-content/levels/index.php", new LevelsHandler());
+        server.createContext("/javagames/HexaBox_config.json", new AdConfigHandler());
+        server.createContext("/wp-content/booster/index.php", new UpdateHandler());
         server.createContext("/wp-content/records/index.php", new RecordsHandler());
         server.start();
         return server;
