@@ -1,12 +1,12 @@
 package com.obbevel.common;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Typeface;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
-import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.util.DisplayMetrics;
@@ -17,6 +17,7 @@ import android.widget.TextView;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
 import com.obbevel.common.ads.AdController;
+import com.obbevel.common.ads.UpdateChecker;
 import com.obbevel.common.c.DialogHelper;
 import com.obbevel.common.crash.CrashReporter;
 import com.obbevel.common.dialog.HighscoreDialogs;
@@ -79,6 +80,9 @@ public abstract class ObbevelActivity extends ObbevelCBAndTrackActivity implemen
         reminder.putExtra("gamename", siteDomain);
         reminder.putExtra("classname", getClass().getName());
         AlarmReceiverO.setAlarm(true, reminder, this);
+
+        // The update server may offer a new version; its dialog comes once DataProvider is set.
+        new UpdateChecker(new GamePreferences(this, siteDomain), this).maybeCheckUpdate();
     }
 
     @Override
@@ -168,10 +172,12 @@ public abstract class ObbevelActivity extends ObbevelCBAndTrackActivity implemen
     /**
      * Gives the button a press animation: it shrinks while touched.
      */
+    @Override
     public void animateButton(View button) {
         button.setOnTouchListener(new ButtonPressListener());
     }
 
+    @Override
     public float fitTextSize(TextView textView) {
         return HighscoreDialogs.fitTextSize(textView);
     }
@@ -256,6 +262,7 @@ public abstract class ObbevelActivity extends ObbevelCBAndTrackActivity implemen
     public void onBonusActivated(int type) {
     }
 
+    @Override
     public void onErrorDialogClosed(boolean closed) {
     }
 
@@ -263,18 +270,22 @@ public abstract class ObbevelActivity extends ObbevelCBAndTrackActivity implemen
      * The settings dialog of this game has the notifications and hints rows besides sound, music
      * and vibration.
      */
+    @Override
     public boolean isAdsOptionShown() {
         return false;
     }
 
+    @Override
     public boolean isNotificationsOptionShown() {
         return true;
     }
 
+    @Override
     public boolean isHintsOptionShown() {
         return true;
     }
 
+    @Override
     public boolean isStatsOptionShown() {
         return false;
     }

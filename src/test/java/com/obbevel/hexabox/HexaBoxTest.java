@@ -1,0 +1,234 @@
+package com.obbevel.hexabox;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.obbevel.common.ui.ElementTile;
+import com.obbevel.common.ui.PlacedElementTile;
+import com.obbevel.common.util.Pair;
+import com.obbevel.hexabox.difficulty.LevelFactory;
+import com.obbevel.hexabox.difficulty.PlacedPiece;
+import com.obbevel.hexabox.figure.Figure;
+import com.obbevel.hexabox.figure.FigureView;
+import com.sun.net.httpserver.HttpServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.util.ArrayList;
+import java.util.Vector;
+import java.util.concurrent.TimeUnit;
+
+import standin.StandInServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * HexaBox as the launcher starts it, on a phone-sized screen, with the stand-in server.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp")
+public class HexaBoxTest {
+
+    HttpServer server;
+    String serverSetting;
+    ActivityController<HexaBox> controller;
+    HexaBox box;
+
+    @Before
+    public void start() throws Exception {
+        server = StandInServer.start(0);
+        serverSetting = System.setProperty("obbevel.server", "http://127.0.0.1:" + server.getAddress().getPort());
+        box = launch();
+    }
+
+    @After
+    public void stop() {
+        server.stop(0);
+        if (serverSetting == null) System.clearProperty("obbevel.server");
+        else System.setProperty("obbevel.server", serverSetting);
+    }
+
+    HexaBox launch() {
+        Intent launcher = RuntimeEnvironment.getApplication().getPackageManager()
+                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
+        controller = Robolectric.buildActivity(HexaBox.class, launcher).setup();
+        // The splash ends after 1500 ms, then the level is built.
+        idle(2000);
+        return controller.get();
+    }
+
+    static void idle(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(millis, TimeUnit.MILLISECONDS);
+    }
+
+    /** Drags the figure at index from the strip so that its anchor lands on cell (row, column). */
+    void drag(int index, int row, int column) {
+        FigureView view = box.figureViews.get(index);
+        Figure figure = box.handFigures.get(index);
+        touch(view, MotionEvent.ACTION_DOWN, 0, 0);
+        idle(100);
+        int rowShift = figure.isMirrored() ? 0 : -1;
+        for (Pair p : figure.getPoints()) if (p.getSecond() % 2 == 0 && p.getFirst() == 0) rowShift = 0;
+        int h = box.cellHeight;
+        int step = box.cellWidth * 3 / 4;
+        int x = column * step + box.leftSpacing / 2 + box.offsetX
+                - (view.getLeft() - box.dragView.getWidth() / 2 - box.cellWidth / 5);
+        int y = (row - rowShift) * 2 * h + (column % 2 == 1 ? h : 0) + box.topSpacing / 2 + box.offsetY
+                + box.dragView.getHeight() * 3 / 4 - box.boardView.getHeight();
+        touch(view, MotionEvent.ACTION_MOVE, x, y);
+        touch(view, MotionEvent.ACTION_UP, x, y);
+        idle(100);
+    }
+
+    static void touch(View view, int action, float x, float y) {
+        MotionEvent event = MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), action, x, y, 0);
+        view.dispatchTouchEvent(event);
+        event.recycle();
+    }
+
+    /** A cell where the figure fits whole, as markCells finds it. */
+    Pair freeAnchor(Figure figure) {
+        for (int row = -1; row < box.board.getRows(); row++) {
+            for (int column = 0; column < box.board.getColumns(); column++) {
+                box.markCells(figure, new Pair(row, column));
+                boolean fits = box.selectedCells.size() == figure.getSize();
+                box.clearSelectionHighlight();
+                box.selectedCells.clear();
+                if (fits) return new Pair(row, column);
+            }
+        }
+        return null;
+    }
+
+    /** The solution's cells of a placement. */
+    static Vector<Pair> cells(PlacedPiece placement) {
+        Vector<Pair> cells = new Vector<Pair>();
+        for (Pair p : placement.getPiece().getPoints())
+            cells.add(new Pair(placement.getPosition().x + p.getFirst(), placement.getPosition().y + p.getSecond()));
+        return cells;
+    }
+
+    int freeCells() {
+        int free = 0;
+        for (int i = 0; i < box.board.getRows(); i++)
+            for (int j = 0; j < box.board.getColumns(); j++)
+                if (box.board.getCell(i, j) instanceof ElementTile) free++;
+        return free;
+    }
+
+    @Test
+    public void firstLevelShowsItsBoardAndFigures() {
+        assertNotNull(box.level);
+        assertEquals(box.level.getHeight() * box.level.getWidth(), box.boardView.getChildCount());
+        assertTrue(freeCells() > 0);
+        assertEquals(box.level.getPieces().size(), box.figureViews.size());
+        assertTrue(box.figureViews.get(0).getChildCount() > 0);
+        assertEquals(View.VISIBLE, box.findViewById(R.id.figuresLayout).getVisibility());
+    }
+
+    @Test
+    public void draggingAFigureOntoFreeCellsPlacesIt() {
+        Figure figure = box.handFigures.get(0);
+        Pair anchor = freeAnchor(figure);
+        int free = freeCells();
+        drag(0, anchor.getFirst(), anchor.getSecond());
+        assertEquals(1, box.placedFigures.size());
+        assertFalse(box.handFigures.contains(figure));
+        assertEquals(View.INVISIBLE, box.figureViews.get(0).getVisibility());
+        assertEquals(free - figure.getSize(), freeCells());
+        for (Pair cell : box.placedCells.get(0))
+            assertTrue(box.board.getCell(cell.getFirst(), cell.getSecond()) instanceof PlacedElementTile);
+    }
+
+    @Test
+    public void aFigureThatDoesNotFitIsNotPlaced() {
+        int free = freeCells();
+        // Far below the board nothing fits.
+        drag(0, box.board.getRows() + 3, 0);
+        assertTrue(box.placedFigures.isEmpty());
+        assertEquals(box.level.getPieces().size(), box.handFigures.size());
+        assertEquals(View.VISIBLE, box.figureViews.get(0).getVisibility());
+        assertEquals(free, freeCells());
+    }
+
+    @Test
+    public void tappingAPlacedFigureTakesItBack() {
+        Figure figure = box.handFigures.get(0);
+        Pair anchor = freeAnchor(figure);
+        int free = freeCells();
+        drag(0, anchor.getFirst(), anchor.getSecond());
+        Pair placed = box.placedCells.get(0).get(0);
+        boolean tapped = false;
+        for (int y = 0; y < box.boardView.getHeight() && !tapped; y += 2) {
+            for (int x = 0; x < box.boardView.getWidth() && !tapped; x += 2) {
+                Pair cell = box.findCellAt(x, y, box.board);
+                if (cell != null && cell.getFirst() == placed.getFirst() && cell.getSecond() == placed.getSecond()) {
+                    touch(box.boardView, MotionEvent.ACTION_DOWN, x, y);
+                    tapped = true;
+                }
+            }
+        }
+        idle(100);
+        assertTrue(tapped);
+        assertTrue(box.placedFigures.isEmpty());
+        assertTrue(box.handFigures.contains(figure));
+        assertEquals(View.VISIBLE, box.figureViews.get(0).getVisibility());
+        assertEquals(free, freeCells());
+    }
+
+    @Test
+    public void placingTheSolutionSolvesTheLevelAndTheNextLevelHasTheNextNumber() {
+        String number = box.level.getLevelId();
+        ArrayList<PlacedPiece> placements = new ArrayList<PlacedPiece>(box.level.getPlacements());
+        for (PlacedPiece placement : placements) {
+            int slot = 0;
+            while (!box.figureSlots.get(slot).sameAs(placement.getPiece()) || !box.handFigures.contains(box.figureSlots.get(slot))) slot++;
+            box.selectedCells.addAll(cells(placement));
+            box.placeFigure(box.figureViews.get(slot), box.figureSlots.get(slot), false, 0, 0);
+        }
+        assertEquals(0, freeCells());
+        idle(3000);
+        assertEquals(Integer.parseInt(number) + 1, Integer.parseInt(box.level.getLevelId()));
+        assertTrue(freeCells() > 0);
+        assertTrue(box.placedFigures.isEmpty());
+    }
+
+    @Test
+    public void aHintPlacesOneFigureAndUsesOneHint() {
+        box.preferences.setShowHint(true);
+        box.preferences.setHintCount(2);
+        box.updateHintCount();
+        int free = freeCells();
+        box.hintButton.performClick();
+        idle(1500);
+        assertEquals(1, box.placedFigures.size());
+        assertTrue(box.placedFigures.get(0).isFixed());
+        assertEquals(1, box.preferences.getHintCount());
+        assertEquals(free - box.placedFigures.get(0).getSize(), freeCells());
+    }
+
+    @Test
+    public void theLevelInPlayComesBackAfterARestart() {
+        String level = LevelFactory.serializeLevel(box.level);
+        controller.pause().stop().destroy();
+        box = launch();
+        assertEquals(level, LevelFactory.serializeLevel(box.level));
+    }
+}
