@@ -45,7 +45,7 @@ public class ReminderTest {
     @After
     public void tearDown() {
         server.stop(0);
-        System.clearProperty("obbevel.server");
+        System.setProperty("obbevel.server", "http://127.0.0.1:9");
     }
 
     @Test

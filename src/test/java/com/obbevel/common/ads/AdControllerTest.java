@@ -53,7 +53,7 @@ public class AdControllerTest {
 
     @After
     public void stopServer() {
-        System.clearProperty("obbevel.server");
+        System.setProperty("obbevel.server", "http://127.0.0.1:9");
         server.stop(0);
     }
 

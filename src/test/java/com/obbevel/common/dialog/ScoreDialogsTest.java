@@ -74,7 +74,7 @@ public class ScoreDialogsTest {
 	@After
 	public void tearDown() {
 		server.stop(0);
-		System.clearProperty("obbevel.server");
+		System.setProperty("obbevel.server", "http://127.0.0.1:9");
 	}
 
 	private static void await(BooleanSupplier done) throws InterruptedException {

@@ -37,7 +37,7 @@ public class LevelServerTest {
     @After
     public void tearDown() {
         server.stop(0);
-        System.clearProperty("obbevel.server");
+        System.setProperty("obbevel.server", "http://127.0.0.1:9");
     }
 
     @Test
