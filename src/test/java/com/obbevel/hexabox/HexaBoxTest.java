@@ -1,8 +1,5 @@
 package com.obbevel.hexabox;
 
-import android.content.Intent;
-import android.os.Looper;
-import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 
@@ -13,70 +10,21 @@ import com.obbevel.hexabox.difficulty.LevelFactory;
 import com.obbevel.hexabox.difficulty.PlacedPiece;
 import com.obbevel.hexabox.figure.Figure;
 import com.obbevel.hexabox.figure.FigureView;
-import com.sun.net.httpserver.HttpServer;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.GraphicsMode;
 
 import java.util.ArrayList;
 import java.util.Vector;
-import java.util.concurrent.TimeUnit;
-
-import standin.StandInServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /**
- * HexaBox as the launcher starts it, on a phone-sized screen, with the stand-in server.
+ * The play jobs, through HexaBox as the launcher starts it.
  */
-@RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w360dp-h640dp")
-public class HexaBoxTest {
-
-    HttpServer server;
-    String serverSetting;
-    ActivityController<HexaBox> controller;
-    HexaBox box;
-
-    @Before
-    public void start() throws Exception {
-        server = StandInServer.start(0);
-        serverSetting = System.setProperty("obbevel.server", "http://127.0.0.1:" + server.getAddress().getPort());
-        box = launch();
-    }
-
-    @After
-    public void stop() {
-        server.stop(0);
-        if (serverSetting == null) System.clearProperty("obbevel.server");
-        else System.setProperty("obbevel.server", serverSetting);
-    }
-
-    HexaBox launch() {
-        Intent launcher = RuntimeEnvironment.getApplication().getPackageManager()
-                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
-        controller = Robolectric.buildActivity(HexaBox.class, launcher).setup();
-        // The splash ends after 1500 ms, then the level is built.
-        idle(2000);
-        return controller.get();
-    }
-
-    static void idle(long millis) {
-        shadowOf(Looper.getMainLooper()).idleFor(millis, TimeUnit.MILLISECONDS);
-    }
+public class HexaBoxTest extends StartedHexaBox {
 
     /** Drags the figure at index from the strip so that its anchor lands on cell (row, column). */
     void drag(int index, int row, int column) {
@@ -95,12 +43,6 @@ public class HexaBoxTest {
         touch(view, MotionEvent.ACTION_MOVE, x, y);
         touch(view, MotionEvent.ACTION_UP, x, y);
         idle(100);
-    }
-
-    static void touch(View view, int action, float x, float y) {
-        MotionEvent event = MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), action, x, y, 0);
-        view.dispatchTouchEvent(event);
-        event.recycle();
     }
 
     /** A cell where the figure fits whole, as markCells finds it. */

@@ -1,0 +1,73 @@
+package com.obbevel.hexabox;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.sun.net.httpserver.HttpServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.util.concurrent.TimeUnit;
+
+import standin.StandInServer;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * HexaBox as the launcher starts it, on a phone-sized screen, with the stand-in server: the start
+ * that the HexaBox tests share.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp")
+public abstract class StartedHexaBox {
+
+    HttpServer server;
+    String serverSetting;
+    ActivityController<HexaBox> controller;
+    HexaBox box;
+
+    @Before
+    public void start() throws Exception {
+        server = StandInServer.start(0);
+        serverSetting = System.setProperty("obbevel.server", "http://127.0.0.1:" + server.getAddress().getPort());
+        box = launch();
+    }
+
+    @After
+    public void stop() {
+        server.stop(0);
+        if (serverSetting == null) System.clearProperty("obbevel.server");
+        else System.setProperty("obbevel.server", serverSetting);
+    }
+
+    protected HexaBox launch() {
+        Intent launcher = RuntimeEnvironment.getApplication().getPackageManager()
+                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
+        controller = Robolectric.buildActivity(HexaBox.class, launcher).setup();
+        // The splash ends after 1500 ms, then the level is built.
+        idle(2000);
+        return controller.get();
+    }
+
+    static void idle(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(millis, TimeUnit.MILLISECONDS);
+    }
+
+    static void touch(View view, int action, float x, float y) {
+        MotionEvent event = MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), action, x, y, 0);
+        view.dispatchTouchEvent(event);
+        event.recycle();
+    }
+}
