@@ -84,10 +84,11 @@ public class AdController {
     }
 
     /**
-     * Shows the interstitial if one is ready; AdManager takes none while the player is ad-free.
+     * Shows the interstitial if one is ready, unless the player is ad-free: AdManager takes no new
+     * one then, but keeps one loaded before the ads were bought away.
      */
     public void showInterstitial() {
-        adManager.showInterstitialIfReady();
+        if (!isAdFree()) adManager.showInterstitialIfReady();
     }
 
     public boolean isAdFree() {

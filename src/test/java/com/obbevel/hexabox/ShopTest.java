@@ -1,0 +1,137 @@
+package com.obbevel.hexabox;
+
+import android.app.Dialog;
+import android.os.Bundle;
+import android.os.RemoteException;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.android.vending.billing.IInAppBillingService;
+import com.android.vending.billing.StandInBillingService;
+import com.google.android.gms.ads.InterstitialAd;
+import com.obbevel.common.ads2.AdLifecycle;
+import com.obbevel.common.ads2.RewardedUnit;
+import com.obbevel.hexabox.difficulty.PlacedPiece;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * The hint shop and the ads, through HexaBox as the launcher starts it.
+ */
+public class ShopTest extends StartedHexaBox {
+
+    /** Turns hints on, as the settings toggle does, and opens the shop with the hint button (no hints left). */
+    Dialog openShop() {
+        box.preferences.setShowHint(true);
+        box.updateHintCount();
+        box.hintButton.performClick();
+        idle(100);
+        return ShadowDialog.getLatestDialog();
+    }
+
+    static View item(Dialog shop, String tag) {
+        return shop.getWindow().getDecorView().findViewWithTag(tag);
+    }
+
+    /** Places the level's solution, so the next level starts. */
+    void solve() {
+        for (PlacedPiece placement : new ArrayList<PlacedPiece>(box.level.getPlacements())) {
+            int slot = 0;
+            while (!box.figureSlots.get(slot).sameAs(placement.getPiece()) || !box.handFigures.contains(box.figureSlots.get(slot))) slot++;
+            box.selectedCells.addAll(HexaBoxTest.cells(placement));
+            box.placeFigure(box.figureViews.get(slot), box.figureSlots.get(slot), false, 0, 0);
+        }
+        idle(3000);
+    }
+
+    @Test
+    public void theVideoItemGivesOneHintThatIsUsedAtOnce() throws Exception {
+        Dialog shop = openShop();
+        assertTrue(shop.isShowing());
+        for (int i = 0; i < 500 && (box.getAdObject() == null || !((RewardedUnit) box.getAdObject()).isReady()); i++) {
+            Thread.sleep(10);
+            idle(10);
+        }
+        item(shop, "VIDEO").performClick();
+        idle(1500);
+        assertFalse(shop.isShowing());
+        assertEquals(1, box.placedFigures.size());
+        assertTrue(box.placedFigures.get(0).isFixed());
+        assertEquals(0, box.preferences.getHintCount());
+    }
+
+    @Test
+    public void thePaidItemsAskForTheirProductsAndAddNoHint() {
+        final List<String> asked = new ArrayList<String>();
+        final IInAppBillingService store = box.billingService;
+        box.billingService = new IInAppBillingService() {
+            public Bundle getPurchases(int apiVersion, String packageName, String type, String token) throws RemoteException {
+                return store.getPurchases(apiVersion, packageName, type, token);
+            }
+
+            public Bundle getBuyIntent(int apiVersion, String packageName, String productId, String type, String payload) throws RemoteException {
+                asked.add(productId);
+                return store.getBuyIntent(apiVersion, packageName, productId, type, payload);
+            }
+        };
+        for (String tag : new String[]{"10Hints", "20/25Hints"}) {
+            Dialog shop = openShop();
+            item(shop, tag).performClick();
+            idle(100);
+            assertFalse(shop.isShowing());
+        }
+        assertEquals("[hexabox.hints10, hexabox.hints20noads]", asked.toString());
+        assertEquals(0, box.preferences.getHintCount());
+        assertFalse(box.adController.isAdFree());
+    }
+
+    @Test
+    public void theBannerAndInterstitialsShowUntilTheAdsAreBoughtAway() {
+        // A player at level 5: level 6 is the first that startLevel picks for an interstitial.
+        box.preferences.setTotalSavedGames(4);
+        controller.pause().stop().destroy();
+        box = launch();
+        ViewGroup banner = (ViewGroup) ((ViewGroup) box.findViewById(R.id.adLayout)).getChildAt(0);
+        assertEquals(View.VISIBLE, banner.getChildAt(0).getVisibility());
+        final int[] shown = {0};
+        box.interstitialAd = new InterstitialAd(box) {
+            public void show() {
+                shown[0]++;
+            }
+        };
+        box.adController.getVideoAds().setLifecycle(new AdLifecycle() {
+            public void start() {
+                shown[0]++;
+            }
+
+            public void stop() {
+            }
+        });
+        solve();
+        assertEquals(2, shown[0]);
+        solve();
+        assertEquals(2, shown[0]);
+
+        // The 20 hints pack takes the ads away; only a test can have it paid.
+        StandInBillingService.paid = true;
+        try {
+            item(openShop(), "20/25Hints").performClick();
+        } finally {
+            StandInBillingService.paid = false;
+        }
+        idle(100);
+        assertEquals(20, box.preferences.getHintCount());
+        assertEquals(0, banner.getChildCount());
+        solve();
+        assertEquals("8", box.level.getLevelId());
+        assertEquals(2, shown[0]);
+    }
+}
