@@ -82,7 +82,10 @@ public abstract class ObbevelActivity extends ObbevelCBAndTrackActivity implemen
         AlarmReceiverO.setAlarm(true, reminder, this);
 
         // The update server may offer a new version; its dialog comes once DataProvider is set.
-        new UpdateChecker(new GamePreferences(this, siteDomain), this).maybeCheckUpdate();
+        // Each start checks again; the offer itself still comes only once.
+        UpdateChecker updateChecker = new UpdateChecker(new GamePreferences(this, siteDomain), this);
+        updateChecker.resetUpdateChecked();
+        updateChecker.maybeCheckUpdate();
     }
 
     @Override

@@ -31,12 +31,12 @@ public class NotificationService extends IntentService {
 	String pushType = null;
 
 	/**
-	 * Looks up the classic-mode position from the saved score. ServiceRecordTask later calls
-	 * showRecordPush.
+	 * Looks up the classic-mode position from the total score (sent as the classic record).
+	 * ServiceRecordTask later calls showRecordPush.
 	 */
 	public void checkClassicRecord() {
 		GamePreferences preferences= new GamePreferences(this, gameName);
-		OnlineRecord request=new OnlineRecord(preferences.getSavedScore(), gameName, "classic");
+		OnlineRecord request=new OnlineRecord(preferences.getTotalSavedScore(), gameName, "classic");
 		ServiceRecordTask recordTask= new ServiceRecordTask(this, getBaseContext(), request);
 		recordTask.execute("");
 	}

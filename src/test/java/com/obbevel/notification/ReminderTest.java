@@ -38,7 +38,7 @@ public class ReminderTest {
         server = StandInServer.start(0);
         System.setProperty("obbevel.server", "http://127.0.0.1:" + server.getAddress().getPort());
         GamePreferences preferences = new GamePreferences(app, "hexabox");
-        preferences.setSavedScore(100);
+        preferences.setTotalSavedScore(100);
         preferences.setSavedPosition(1);
     }
 
