@@ -6,6 +6,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 
+import com.obbevel.hexabox.difficulty.PlacedPiece;
 import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
@@ -18,10 +19,13 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
+import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
 
 import standin.StandInServer;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -69,5 +73,25 @@ public abstract class StartedHexaBox {
         MotionEvent event = MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), action, x, y, 0);
         view.dispatchTouchEvent(event);
         event.recycle();
+    }
+
+    /** Places the level's solution and lets the next level start. */
+    void solve() {
+        for (PlacedPiece placement : new ArrayList<PlacedPiece>(box.level.getPlacements())) {
+            int slot = 0;
+            while (!box.figureSlots.get(slot).sameAs(placement.getPiece()) || !box.handFigures.contains(box.figureSlots.get(slot))) slot++;
+            box.selectedCells.addAll(HexaBoxTest.cells(placement));
+            box.placeFigure(box.figureViews.get(slot), box.figureSlots.get(slot), false, 0, 0);
+        }
+        idle(3000);
+    }
+
+    /** Lets the server threads and the main looper run until done holds (at most 10 s). */
+    static void until(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 1000 && !done.getAsBoolean(); i++) {
+            Thread.sleep(10);
+            idle(10);
+        }
+        assertTrue(done.getAsBoolean());
     }
 }

@@ -29,11 +29,11 @@ final class ShareGameListener implements View.OnClickListener {
         Intent intent = new Intent();
         intent.setAction(Intent.ACTION_SEND);
         String referrerLink = appHolder.getHost().getContext().getResources().getString(ResourceIds.send_text);
-        // The send_text format takes three arguments in this order: app name, saved score, package
+        // The send_text format takes three arguments in this order: app name, score, package
         // name. A resource with a different placeholder count or order breaks this.
         referrerLink = String.format(referrerLink,
                 appHolder.getHost().getContext().getResources().getText(ResourceIds.app_name),
-                profile.getSavedScore(),
+                profile.getScore(),
                 appHolder.getHost().getContext().getPackageName()
         );
         intent.putExtra(android.content.Intent.EXTRA_TEXT, referrerLink);
