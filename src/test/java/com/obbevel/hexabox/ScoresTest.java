@@ -24,7 +24,7 @@ import static org.junit.Assert.assertTrue;
 public class ScoresTest extends StartedHexaBox {
 
     /** The scores list in the dialog on top, once it is shown. */
-    static ScoreListView shownList() throws InterruptedException {
+    static ScoreListView shownList() throws Exception {
         until(() -> ShadowDialog.getLatestDialog().isShowing() && ShadowDialog.getLatestDialog().findViewById(Ids.highscore_back) != null);
         ViewGroup back = ShadowDialog.getLatestDialog().findViewById(Ids.highscore_back);
         return (ScoreListView) back.getChildAt(back.getChildCount() - 1);

@@ -3,7 +3,6 @@ package com.obbevel.hexabox;
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -12,15 +11,11 @@ import com.obbevel.common.Ids;
 import com.obbevel.common.levelshare.LevelServer;
 import com.obbevel.common.storage.GamePreferences;
 import com.obbevel.hexabox.difficulty.LevelFactory;
-import com.obbevel.hexabox.difficulty.PlacedPiece;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-
-import java.util.ArrayList;
-import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -40,15 +35,6 @@ public class ShareLevelTest extends StartedHexaBox {
     protected HexaBox launch() {
         new GamePreferences(RuntimeEnvironment.getApplication(), "hexabox").setTotalSavedGames(levelCount);
         return super.launch();
-    }
-
-    /** Lets the main looper run until the condition holds (the level server answers on other threads). */
-    static void await(Callable<Boolean> condition) throws Exception {
-        for (int i = 0; i < 250 && !condition.call(); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(condition.call());
     }
 
     /** The view whose click listener is of that class. */
@@ -73,22 +59,11 @@ public class ShareLevelTest extends StartedHexaBox {
         return null;
     }
 
-    /** Places the level's solution figure by figure, then lets the result popup pass. */
-    void solve() {
-        for (PlacedPiece placement : new ArrayList<PlacedPiece>(box.level.getPlacements())) {
-            int slot = 0;
-            while (!box.figureSlots.get(slot).sameAs(placement.getPiece()) || !box.handFigures.contains(box.figureSlots.get(slot))) slot++;
-            box.selectedCells.addAll(HexaBoxTest.cells(placement));
-            box.placeFigure(box.figureViews.get(slot), box.figureSlots.get(slot), false, 0, 0);
-        }
-        idle(3000);
-    }
-
     @Test
     public void theShareIconOffersTheCodeInTheSendChooser() throws Exception {
         String level = LevelFactory.serializeLevel(box.level);
         clickable(box.getWindow().getDecorView(), ShareClickListener.class).performClick();
-        await(() -> box.levelCode != null);
+        until(() -> box.levelCode != null);
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(((TextView) dialog.findViewById(Ids.error_text)).getText().toString().contains(box.levelCode));
         dialog.findViewById(Ids.error_close).performClick();
@@ -111,7 +86,7 @@ public class ShareLevelTest extends StartedHexaBox {
         controller = Robolectric.buildActivity(HexaBox.class, link).setup();
         box = controller.get();
         idle(2000);
-        await(() -> box.sharedLevel);
+        until(() -> box.sharedLevel);
         assertNotNull(label(box.getWindow().getDecorView(), "#" + code));
         assertEquals(level, LevelFactory.serializeLevel(box.level));
     }
@@ -120,7 +95,7 @@ public class ShareLevelTest extends StartedHexaBox {
     public void aLinkAsNewIntentOpensTheSharedLevel() throws Exception {
         String code = LevelServer.shareLevel("hexabox", "friend", LevelFactory.serializeLevel(box.level));
         controller.newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("https://scores.example/hexabox/" + code)));
-        await(() -> box.sharedLevel);
+        until(() -> box.sharedLevel);
         assertNotNull(label(box.getWindow().getDecorView(), "#" + code));
     }
 
@@ -128,7 +103,7 @@ public class ShareLevelTest extends StartedHexaBox {
     public void anUnknownCodeShowsTheFailureDialogAndPlayGoesOn() throws Exception {
         String level = LevelFactory.serializeLevel(box.level);
         controller.newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("https://scores.example/hexabox/NOSUCH")));
-        await(() -> ShadowDialog.getLatestDialog().findViewById(Ids.error_text) != null);
+        until(() -> ShadowDialog.getLatestDialog().findViewById(Ids.error_text) != null);
         TextView text = ShadowDialog.getLatestDialog().findViewById(Ids.error_text);
         assertTrue(text.getText().toString().contains("NOSUCH"));
         assertEquals(level, LevelFactory.serializeLevel(box.level));
@@ -144,13 +119,13 @@ public class ShareLevelTest extends StartedHexaBox {
         controller.pause().stop().destroy();
         levelCount = 350001;
         box = launch();
-        await(() -> box.pendingLevel != null);
+        until(() -> box.pendingLevel != null);
         solve();
         assertEquals(bonus, LevelFactory.serializeLevel(box.level));
         solve();
         assertEquals(View.VISIBLE, box.likeButton.getVisibility());
         String id = box.preferences.getString("likeLevelID", null);
         box.likeButton.performClick();
-        await(() -> "2".equals(LevelServer.uploadLevel("hexabox", "friend", bonus, 3, id, 0)));
+        until(() -> "2".equals(LevelServer.uploadLevel("hexabox", "friend", bonus, 3, id, 0)));
     }
 }

@@ -11,7 +11,6 @@ import com.android.vending.billing.StandInBillingService;
 import com.google.android.gms.ads.InterstitialAd;
 import com.obbevel.common.ads2.AdLifecycle;
 import com.obbevel.common.ads2.RewardedUnit;
-import com.obbevel.hexabox.difficulty.PlacedPiece;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -39,17 +38,6 @@ public class ShopTest extends StartedHexaBox {
 
     static View item(Dialog shop, String tag) {
         return shop.getWindow().getDecorView().findViewWithTag(tag);
-    }
-
-    /** Places the level's solution, so the next level starts. */
-    void solve() {
-        for (PlacedPiece placement : new ArrayList<PlacedPiece>(box.level.getPlacements())) {
-            int slot = 0;
-            while (!box.figureSlots.get(slot).sameAs(placement.getPiece()) || !box.handFigures.contains(box.figureSlots.get(slot))) slot++;
-            box.selectedCells.addAll(HexaBoxTest.cells(placement));
-            box.placeFigure(box.figureViews.get(slot), box.figureSlots.get(slot), false, 0, 0);
-        }
-        idle(3000);
     }
 
     @Test

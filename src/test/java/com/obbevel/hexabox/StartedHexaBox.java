@@ -21,7 +21,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
+import java.util.concurrent.Callable;
 
 import standin.StandInServer;
 
@@ -87,11 +87,11 @@ public abstract class StartedHexaBox {
     }
 
     /** Lets the server threads and the main looper run until done holds (at most 10 s). */
-    static void until(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 1000 && !done.getAsBoolean(); i++) {
+    static void until(Callable<Boolean> done) throws Exception {
+        for (int i = 0; i < 1000 && !done.call(); i++) {
             Thread.sleep(10);
             idle(10);
         }
-        assertTrue(done.getAsBoolean());
+        assertTrue(done.call());
     }
 }
