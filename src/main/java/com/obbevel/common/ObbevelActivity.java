@@ -60,7 +60,6 @@ public abstract class ObbevelActivity extends ObbevelCBAndTrackActivity implemen
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         CrashReporter.getInstance().install(this);
-        Tracker.init(this);
 
         displayMetrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
