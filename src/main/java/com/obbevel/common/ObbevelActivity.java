@@ -82,7 +82,7 @@ public abstract class ObbevelActivity extends ObbevelCBAndTrackActivity implemen
 
         // The update server may offer a new version; its dialog comes once DataProvider is set.
         // Each start checks again; the offer itself still comes only once.
-        UpdateChecker updateChecker = new UpdateChecker(new GamePreferences(this, siteDomain), this);
+        UpdateChecker updateChecker = new UpdateChecker(new GamePreferences(this, siteDomain, false), this);
         updateChecker.resetUpdateChecked();
         updateChecker.maybeCheckUpdate();
     }
