@@ -56,7 +56,7 @@ import com.obbevel.common.ui.TileType;
 import com.obbevel.common.util.Pair;
 import com.obbevel.hexabox.data.GameDataProvider;
 import com.obbevel.hexabox.data.ScreenLayout;
-import com.obbevel.hexabox.difficulty.DifficultyManager;
+import com.obbevel.hexabox.difficulty.PieceCountPicker;
 import com.obbevel.hexabox.difficulty.LevelCache;
 import com.obbevel.hexabox.difficulty.LevelFactory;
 import com.obbevel.hexabox.difficulty.LevelRenderer;
@@ -226,7 +226,7 @@ public class HexaBox extends ObbevelActivity implements AdCallbacks {
      * Starts loading a level of the current difficulty together with its stored like value.
      */
     final void loadLikeDifficulty() {
-        int likeDiff = DifficultyManager.getDifficulty();
+        int likeDiff = PieceCountPicker.pickCount();
         // This is -1 when no like value has been stored for this difficulty.
         int likes = preferences.getInt(likeDiffKey + likeDiff, -1);
         new LevelStoreThread(new LevelLoadedHandler(this, likeDiff), "hexabox", preferences.getDeviceId(), likeDiff, likes).start();
@@ -1725,7 +1725,7 @@ public class HexaBox extends ObbevelActivity implements AdCallbacks {
             }
 
             if (cleared) {
-                DifficultyManager.recordFailures(failCount);
+                PieceCountPicker.storeCount(failCount);
                 int count = placedCells.size();
                 // Placed groups are removed from last to first, so each removal index stays valid.
                 while (--count >= 0) {

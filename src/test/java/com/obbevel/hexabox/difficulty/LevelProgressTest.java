@@ -82,8 +82,8 @@ public class LevelProgressTest {
     private int pieceCountAfterRun(int failuresPerLevel) {
         int pieceCount = 0;
         for (int level = 0; level < 5; level++) {
-            DifficultyManager.recordFailures(failuresPerLevel);
-            pieceCount = DifficultyManager.getDifficulty();
+            PieceCountPicker.storeCount(failuresPerLevel);
+            pieceCount = PieceCountPicker.pickCount();
         }
         return pieceCount;
     }
