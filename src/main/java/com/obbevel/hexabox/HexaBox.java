@@ -1894,13 +1894,6 @@ public class HexaBox extends ObbevelActivity implements AdCallbacks {
     }
 
     /**
-     * A figure came back to the hand, so the hint move is looked up again.
-     */
-    void refreshHandFigures() {
-        updateHintButton();
-    }
-
-    /**
      * Shows the stored score in the top bar, once the bar exists.
      */
     void refreshStats() {

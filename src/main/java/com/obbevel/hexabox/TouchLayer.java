@@ -49,7 +49,7 @@ class TouchLayer extends RelativeLayout {
               box.handFigures.add(box.placedFigures.remove(figIdx));
               box.selectedCells.clear();
               box.placedViews.remove(figIdx).setVisibility(View.VISIBLE);
-              box.refreshHandFigures();
+              box.updateHintButton();
               box.refreshBoard();
               return true;
             }
