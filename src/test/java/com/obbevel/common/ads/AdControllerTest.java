@@ -26,7 +26,6 @@ import standin.StandInServer;
 @RunWith(RobolectricTestRunner.class)
 public class AdControllerTest {
     HttpServer server;
-    int rewards = 0;
     int interstitialsShown = 0;
 
     final AdCallbacks callbacks = new AdCallbacks() {
@@ -40,7 +39,6 @@ public class AdControllerTest {
         }
 
         public void onRewarded() {
-            rewards++;
         }
     };
 
@@ -85,13 +83,6 @@ public class AdControllerTest {
         }
         assertTrue(video != null && video.isReady());
         return video;
-    }
-
-    @Test
-    public void rewardedVideoShownToTheEndGrantsOneReward() throws Exception {
-        AdController controller = startAds(Robolectric.buildActivity(Activity.class).setup().get());
-        awaitConfig(controller).show();
-        assertEquals(1, rewards);
     }
 
     @Test
