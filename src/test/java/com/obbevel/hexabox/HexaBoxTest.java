@@ -139,12 +139,7 @@ public class HexaBoxTest extends StartedHexaBox {
     public void placingTheSolutionSolvesTheLevelAndTheNextLevelHasTheNextNumber() {
         String number = box.level.getLevelId();
         ArrayList<PlacedPiece> placements = new ArrayList<PlacedPiece>(box.level.getPlacements());
-        for (PlacedPiece placement : placements) {
-            int slot = 0;
-            while (!box.figureSlots.get(slot).sameAs(placement.getPiece()) || !box.handFigures.contains(box.figureSlots.get(slot))) slot++;
-            box.selectedCells.addAll(cells(placement));
-            box.placeFigure(box.figureViews.get(slot), box.figureSlots.get(slot), false, 0, 0);
-        }
+        for (PlacedPiece placement : placements) place(placement);
         assertEquals(0, freeCells());
         idle(3000);
         assertEquals(Integer.parseInt(number) + 1, Integer.parseInt(box.level.getLevelId()));

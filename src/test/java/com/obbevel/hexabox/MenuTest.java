@@ -7,7 +7,6 @@ import android.widget.TextView;
 
 import com.obbevel.common.Ids;
 import com.obbevel.common.feedback.VibrationManager;
-import com.obbevel.hexabox.difficulty.PlacedPiece;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -45,11 +44,7 @@ public class MenuTest extends StartedHexaBox {
         assertTrue(box.preferences.areHintsEnabled());
 
         // A new game takes the placed figure back; the new board shows the hint button.
-        PlacedPiece placement = box.level.getPlacements().get(0);
-        int slot = 0;
-        while (!box.figureSlots.get(slot).sameAs(placement.getPiece())) slot++;
-        box.selectedCells.addAll(HexaBoxTest.cells(placement));
-        box.placeFigure(box.figureViews.get(slot), box.figureSlots.get(slot), false, 0, 0);
+        place(box.level.getPlacements().get(0));
         tap(Ids.menu_newgame);
         assertTrue(box.placedFigures.isEmpty());
         assertEquals(View.VISIBLE, box.hintButton.getVisibility());

@@ -44,10 +44,7 @@ public class ShopTest extends StartedHexaBox {
     public void theVideoItemGivesOneHintThatIsUsedAtOnce() throws Exception {
         Dialog shop = openShop();
         assertTrue(shop.isShowing());
-        for (int i = 0; i < 500 && (box.getAdObject() == null || !((RewardedUnit) box.getAdObject()).isReady()); i++) {
-            Thread.sleep(10);
-            idle(10);
-        }
+        until(() -> box.getAdObject() != null && ((RewardedUnit) box.getAdObject()).isReady());
         item(shop, "VIDEO").performClick();
         idle(1500);
         assertFalse(shop.isShowing());

@@ -75,14 +75,17 @@ public abstract class StartedHexaBox {
         event.recycle();
     }
 
+    /** Places a figure of the hand that matches the solution's placement on its cells. */
+    void place(PlacedPiece placement) {
+        int slot = 0;
+        while (!box.figureSlots.get(slot).sameAs(placement.getPiece()) || !box.handFigures.contains(box.figureSlots.get(slot))) slot++;
+        box.selectedCells.addAll(HexaBoxTest.cells(placement));
+        box.placeFigure(box.figureViews.get(slot), box.figureSlots.get(slot), false, 0, 0);
+    }
+
     /** Places the level's solution and lets the next level start. */
     void solve() {
-        for (PlacedPiece placement : new ArrayList<PlacedPiece>(box.level.getPlacements())) {
-            int slot = 0;
-            while (!box.figureSlots.get(slot).sameAs(placement.getPiece()) || !box.handFigures.contains(box.figureSlots.get(slot))) slot++;
-            box.selectedCells.addAll(HexaBoxTest.cells(placement));
-            box.placeFigure(box.figureViews.get(slot), box.figureSlots.get(slot), false, 0, 0);
-        }
+        for (PlacedPiece placement : new ArrayList<PlacedPiece>(box.level.getPlacements())) place(placement);
         idle(3000);
     }
 

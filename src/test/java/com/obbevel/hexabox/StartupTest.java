@@ -56,10 +56,7 @@ public class StartupTest extends StartedHexaBox {
         NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         manager.cancelAll();
         Robolectric.buildService(NotificationService.class, started).create().startCommand(0, 1);
-        for (int i = 0; i < 250 && shadowOf(manager).getAllNotifications().isEmpty(); i++) {
-            Thread.sleep(20);
-            idle(0);
-        }
+        until(() -> !shadowOf(manager).getAllNotifications().isEmpty());
         return shadowOf(manager).getAllNotifications().get(0);
     }
 
@@ -118,10 +115,7 @@ public class StartupTest extends StartedHexaBox {
         assertEquals(0, updateOffers());
         UpdateHandler.latestVersion = 5000;
         launch();
-        for (int i = 0; i < 250 && updateOffers() == 0; i++) {
-            Thread.sleep(20);
-            idle(0);
-        }
+        until(() -> updateOffers() > 0);
         assertEquals(1, updateOffers());
         launch();
         assertEquals(1, updateOffers());
