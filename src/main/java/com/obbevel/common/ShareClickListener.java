@@ -29,7 +29,7 @@ class ShareClickListener implements View.OnClickListener {
         sendIntent.setAction(Intent.ACTION_SEND);
         // send_text is formatted with the app name, the current score and the package name, in
         // that order. The resource needs three matching placeholders.
-        sendIntent.putExtra(Intent.EXTRA_TEXT, String.format(activity.getString(R.string.send_text), activity.getText(R.string.app_name), activity.preferences.getScore(), activity.getPackageName()));
+        sendIntent.putExtra(Intent.EXTRA_TEXT, String.format(activity.getString(R.string.send_text), activity.getText(R.string.app_name), activity.preferences.getTotalSavedScore(), activity.getPackageName()));
         // Appending to "" turns the CharSequence into a String for format.
         sendIntent.putExtra(Intent.EXTRA_SUBJECT, String.format("" + activity.getText(R.string.send_subj), activity.getText(R.string.app_name)));
         sendIntent.setType("text/plain");

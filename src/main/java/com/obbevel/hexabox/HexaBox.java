@@ -395,7 +395,7 @@ public class HexaBox extends ObbevelActivity implements AdCallbacks {
 
             // One hint is spent. The used slot and placement are dropped so exitProcess does not
             // offer them again.
-            preferences.setHintCount(preferences.getHintCount() - 1);
+            preferences.setHints(preferences.getHints() - 1);
             figureSlots.remove(hintMove[2]);
             level.getPlacements().remove(hintMove[1]);
         }
@@ -524,7 +524,7 @@ public class HexaBox extends ObbevelActivity implements AdCallbacks {
         LinearLayout statsWrap2 = new LinearLayout(this);
         statsWrap2.setGravity(Gravity.CENTER);
         statsWrap2.setOrientation(LinearLayout.VERTICAL);
-        scoreText.setText("" + preferences.getScore());
+        scoreText.setText("" + preferences.getTotalSavedScore());
 
         statsLevel2.setTextColor(Color.parseColor("#ffe370"));
         statsLevel.setTextColor(Color.parseColor("#ffe370"));
@@ -607,7 +607,7 @@ public class HexaBox extends ObbevelActivity implements AdCallbacks {
             // hintMove is recomputed on every call, before any branch reads it.
             hintMove = exitProcess();
             hintButton.setBackgroundResource(R.drawable.hint_off);
-            if (preferences.areHintsEnabled()) {
+            if (preferences.isShowHint()) {
                 hintButton.setClickable(true);
                 hintButton.setVisibility(View.VISIBLE);
                 hintCountText.setVisibility(View.VISIBLE);
@@ -615,24 +615,24 @@ public class HexaBox extends ObbevelActivity implements AdCallbacks {
 
                 // With no hints left, the count is hidden, the plus stays visible and the button
                 // uses NoInternetHintListener.
-                if (preferences.getHintCount() == 0) {
+                if (preferences.getHints() == 0) {
                     hintButton.setBackgroundResource(R.drawable.hint_on);
                     hintCountText.setVisibility(View.INVISIBLE);
                     hintButton.setOnClickListener(new NoInternetHintListener(this));
-                } else if (preferences.getHintCount() > 0 && handFigures != null && figureSlots != null && level.getPlacements() != null && !level.getPlacements().isEmpty() && !figureSlots.isEmpty() && !handFigures.isEmpty() && hintMove[0] > 0) {
+                } else if (preferences.getHints() > 0 && handFigures != null && figureSlots != null && level.getPlacements() != null && !level.getPlacements().isEmpty() && !figureSlots.isEmpty() && !handFigures.isEmpty() && hintMove[0] > 0) {
                     hintButton.setClickable(true);
                     plusButton.setVisibility(View.INVISIBLE);
                     hintButton.setBackgroundResource(R.drawable.hint_on);
                     hintButton.setOnClickListener(new HintClickListener(this));
 
                 } else if (!handFigures.isEmpty() && hintMove[0] > 1) {
-                    if (preferences.getHintCount() > 0) plusButton.setVisibility(View.INVISIBLE);
+                    if (preferences.getHints() > 0) plusButton.setVisibility(View.INVISIBLE);
                     else hintCountText.setVisibility(View.INVISIBLE);
                     hintButton.setOnClickListener(new HintTapListenerCopy(this));
                 } else {
                     hintButton.setBackgroundResource(R.drawable.hint_off);
                     hintButton.setOnClickListener(new HintTapListener(this));
-                    if (preferences.getHintCount() > 0) plusButton.setVisibility(View.INVISIBLE);
+                    if (preferences.getHints() > 0) plusButton.setVisibility(View.INVISIBLE);
                     else hintCountText.setVisibility(View.INVISIBLE);
                 }
             }
@@ -779,8 +779,8 @@ public class HexaBox extends ObbevelActivity implements AdCallbacks {
     @Override
     public void updateHintCount() {
         if (hintCountText != null) {
-            if (preferences.getHintCount() > 0) {
-                hintCountText.setText(String.valueOf(preferences.getHintCount()));
+            if (preferences.getHints() > 0) {
+                hintCountText.setText(String.valueOf(preferences.getHints()));
                 hintCountText.setVisibility(View.VISIBLE);
             } else if (hintCountText.getVisibility() != View.INVISIBLE) hintCountText.setVisibility(View.INVISIBLE);
         }
@@ -842,7 +842,7 @@ public class HexaBox extends ObbevelActivity implements AdCallbacks {
         onRewardedShown();
         // After a rewarded video, a hint is used right away unless in debug mode. debugMode is
         // then cleared either way.
-        if (preferences.getHintCount() > 0 && !ObbevelActivity.debugMode) sendStats();
+        if (preferences.getHints() > 0 && !ObbevelActivity.debugMode) sendStats();
         ObbevelActivity.debugMode = false;
     }
 
@@ -861,9 +861,9 @@ public class HexaBox extends ObbevelActivity implements AdCallbacks {
         // In debug mode two hints are granted and the counter refreshes at once. Otherwise one
         // hint is added without refreshing the counter here.
         if (ObbevelActivity.debugMode) {
-            preferences.setHintCount(preferences.getHintCount() + 2);
+            preferences.setHints(preferences.getHints() + 2);
             updateHintCount();
-        } else preferences.setHintCount(preferences.getHintCount() + 1);
+        } else preferences.setHints(preferences.getHints() + 1);
     }
 
     /**
@@ -1128,7 +1128,7 @@ public class HexaBox extends ObbevelActivity implements AdCallbacks {
         // The save above happens even when the activity is finishing.
         if (isFinishing()) return;
 
-        preferences.setGamesStarted(preferences.getGamesStarted() + 1);
+        preferences.incrementGamesNum();
         mainLayout = (LinearLayout) findViewById(R.id.main);
         mainLayout.setOrientation(LinearLayout.VERTICAL);
         mainLayout.setGravity(Gravity.FILL_VERTICAL);
@@ -1537,7 +1537,7 @@ public class HexaBox extends ObbevelActivity implements AdCallbacks {
 
     @Override
     public void onScoreSubmitted(String rank, boolean newHighscore, boolean won) {
-        preferences.updateScore("total");
+        preferences.setScoreTab("total");
         ScoreDialogs.showScores(won);
     }
 
@@ -1897,7 +1897,7 @@ public class HexaBox extends ObbevelActivity implements AdCallbacks {
      * Shows the stored score in the top bar, once the bar exists.
      */
     void refreshStats() {
-        if (scoreText != null) scoreText.setText("" + preferences.getScore());
+        if (scoreText != null) scoreText.setText("" + preferences.getTotalSavedScore());
     }
 
     void setBusy(boolean busy) {
@@ -1935,7 +1935,7 @@ public class HexaBox extends ObbevelActivity implements AdCallbacks {
      */
     private boolean buyHints(String productId, int hints) {
         if (!purchase(productId)) return false;
-        preferences.setHintCount(preferences.getHintCount() + hints);
+        preferences.setHints(preferences.getHints() + hints);
         updateHintCount();
         return true;
     }

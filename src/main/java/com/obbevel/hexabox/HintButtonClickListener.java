@@ -23,7 +23,7 @@ class HintButtonClickListener implements View.OnClickListener {
                 // The full 20-hint pack is used only when purchases are enabled and the user is
                 // premium. Every other path uses the fallback.
                 if (ObbevelCBAndTrackActivity.purchasesEnabled) {
-                    if (!hexaBox.preferences.isPremium()) {
+                    if (!hexaBox.preferences.isFullVersion()) {
                         hexaBox.useHintsPack20Fallback();
                         break;
                     }

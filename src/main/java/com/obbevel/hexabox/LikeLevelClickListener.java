@@ -29,7 +29,7 @@ class LikeLevelClickListener implements View.OnClickListener {
         Tracker.getInstance().track("LikeLevel", hexaBox.preferences.getString("likeLevelID", null), size + "", 1);
 
 
-        Thread thread = new LevelUploadThread(new LikeCountHandler(this, size), "hexabox", hexaBox.preferences.getUserName(), levelId, size, hexaBox.preferences.getString("likeLevelID", null), 1);
+        Thread thread = new LevelUploadThread(new LikeCountHandler(this, size), "hexabox", hexaBox.preferences.getScoreName(), levelId, size, hexaBox.preferences.getString("likeLevelID", null), 1);
 
         thread.start();
     }

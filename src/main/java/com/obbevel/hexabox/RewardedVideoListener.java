@@ -36,7 +36,7 @@ class RewardedVideoListener implements RewardedVideoAdListener {
         hexaBox.refreshVideoButton();
         hexaBox.rewardedVideoAd.destroy(hexaBox);
         // Checked before debugMode is reset below, so a debug session never sends stats.
-        if (hexaBox.preferences.getCoins() > 0 && !ObbevelActivity.debugMode) {
+        if (hexaBox.preferences.getHints() > 0 && !ObbevelActivity.debugMode) {
             hexaBox.sendStats();
         }
         // Debug mode lasts one video, because every close clears it.
@@ -48,10 +48,10 @@ class RewardedVideoListener implements RewardedVideoAdListener {
         if (ObbevelActivity.debugMode) {
             // Debug mode grants 2 coins and shows feedback, and normal mode grants 1. The reward's
             // own amount is never read.
-            hexaBox.preferences.setCoins(hexaBox.preferences.getCoins() + 2);
+            hexaBox.preferences.setHints(hexaBox.preferences.getHints() + 2);
             hexaBox.updateHintCount();
         } else {
-            hexaBox.preferences.setCoins(hexaBox.preferences.getCoins() + 1);
+            hexaBox.preferences.setHints(hexaBox.preferences.getHints() + 1);
         }
     }
 

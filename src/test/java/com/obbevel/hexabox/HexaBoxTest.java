@@ -150,14 +150,14 @@ public class HexaBoxTest extends StartedHexaBox {
     @Test
     public void aHintPlacesOneFigureAndUsesOneHint() {
         box.preferences.setShowHint(true);
-        box.preferences.setHintCount(2);
+        box.preferences.setHints(2);
         box.updateHintCount();
         int free = freeCells();
         box.hintButton.performClick();
         idle(1500);
         assertEquals(1, box.placedFigures.size());
         assertTrue(box.placedFigures.get(0).isFixed());
-        assertEquals(1, box.preferences.getHintCount());
+        assertEquals(1, box.preferences.getHints());
         assertEquals(free - box.placedFigures.get(0).getSize(), freeCells());
     }
 

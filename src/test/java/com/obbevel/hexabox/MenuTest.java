@@ -41,7 +41,7 @@ public class MenuTest extends StartedHexaBox {
             settings.findViewById(toggle).performClick();
         settings.findViewById(Ids.setting_close).performClick();
         assertFalse(box.preferences.canSound() || box.preferences.canPlayMusic() || VibrationManager.getInstance().isEnabled() || box.preferences.isPushNotif());
-        assertTrue(box.preferences.areHintsEnabled());
+        assertTrue(box.preferences.isShowHint());
 
         // A new game takes the placed figure back; the new board shows the hint button.
         place(box.level.getPlacements().get(0));

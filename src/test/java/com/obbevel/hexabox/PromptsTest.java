@@ -25,7 +25,7 @@ public class PromptsTest extends StartedHexaBox {
 
     /** Solves a level with the games count set before; the dialog on top afterwards. */
     Dialog afterGames(int games) {
-        box.preferences.setGamesStarted(games);
+        box.preferences.putInt("obbevel.hexabox.gamesnum", games);
         solve();
         return ShadowDialog.getLatestDialog();
     }
@@ -38,7 +38,7 @@ public class PromptsTest extends StartedHexaBox {
         ViewGroup buttons = reward.findViewById(Ids.linearLayout2);
         buttons.getChildAt(buttons.getChildCount() - 1).performClick();
         assertFalse(reward.isShowing());
-        assertEquals(2, box.preferences.getHintCount());
+        assertEquals(2, box.preferences.getHints());
         assertEquals("2", box.hintCountText.getText().toString());
 
         assertSame(reward, afterGames(22));
@@ -56,7 +56,7 @@ public class PromptsTest extends StartedHexaBox {
         Dialog share = afterGames(84);
         share.findViewById(Ids.share_ok).performClick();
         Intent send = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
-        assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).startsWith("I have " + box.preferences.getScore() + " points"));
+        assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).startsWith("I have " + box.preferences.getTotalSavedScore() + " points"));
         share.findViewById(Ids.share_close).performClick();
         assertFalse(share.isShowing());
     }

@@ -49,7 +49,7 @@ public class ScoresTest extends StartedHexaBox {
         assertEquals(0, shownList().getAdapter().getMyRank());
 
         solve();
-        int total = box.preferences.getScore();
+        int total = box.preferences.getTotalSavedScore();
         assertTrue(total > 0);
         // The score server refuses a record without a name.
         send(column, "");

@@ -50,7 +50,7 @@ public class ShopTest extends StartedHexaBox {
         assertFalse(shop.isShowing());
         assertEquals(1, box.placedFigures.size());
         assertTrue(box.placedFigures.get(0).isFixed());
-        assertEquals(0, box.preferences.getHintCount());
+        assertEquals(0, box.preferences.getHints());
     }
 
     @Test
@@ -74,7 +74,7 @@ public class ShopTest extends StartedHexaBox {
             assertFalse(shop.isShowing());
         }
         assertEquals("[hexabox.hints10, hexabox.hints20noads]", asked.toString());
-        assertEquals(0, box.preferences.getHintCount());
+        assertEquals(0, box.preferences.getHints());
         assertFalse(box.adController.isAdFree());
     }
 
@@ -113,7 +113,7 @@ public class ShopTest extends StartedHexaBox {
             StandInBillingService.paid = false;
         }
         idle(100);
-        assertEquals(20, box.preferences.getHintCount());
+        assertEquals(20, box.preferences.getHints());
         assertEquals(0, banner.getChildCount());
         solve();
         assertEquals("8", box.level.getLevelId());

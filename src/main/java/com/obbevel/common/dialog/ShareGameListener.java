@@ -33,7 +33,7 @@ final class ShareGameListener implements View.OnClickListener {
         // name. A resource with a different placeholder count or order breaks this.
         referrerLink = String.format(referrerLink,
                 appHolder.getHost().getContext().getResources().getText(ResourceIds.app_name),
-                profile.getScore(),
+                profile.getTotalSavedScore(),
                 appHolder.getHost().getContext().getPackageName()
         );
         intent.putExtra(android.content.Intent.EXTRA_TEXT, referrerLink);

@@ -340,46 +340,6 @@ public class GamePreferences {
     }
 
     /**
-     * The hint count that the dialogs keep with getHints/setHints.
-     */
-    public int getHintCount() {
-        return getHints();
-    }
-
-    public void setHintCount(int count) {
-        setHints(count);
-    }
-
-    /**
-     * A rewarded video pays in hints, so coins here are the hint count.
-     */
-    public int getCoins() {
-        return getHints();
-    }
-
-    public void setCoins(int count) {
-        setHints(count);
-    }
-
-    /**
-     * The hints setting of the settings dialog.
-     */
-    public boolean areHintsEnabled() {
-        return isShowHint();
-    }
-
-    /**
-     * Level starts are the games count that the periodic prompts read.
-     */
-    public int getGamesStarted() {
-        return getGamesNum();
-    }
-
-    public void setGamesStarted(int count) {
-        storage.putInt("obbevel." + gameId + ".gamesnum", count);
-    }
-
-    /**
      * Own levels solved, as the level events count them.
      */
     public int getSolvedCount() {
@@ -402,32 +362,6 @@ public class GamePreferences {
      */
     public void setProgress(int progress) {
         storage.putInt("obbevel." + gameId + ".progress", progress);
-    }
-
-    /**
-     * The score column shows the saved total, the same value that is submitted as the record.
-     */
-    public int getScore() {
-        return getTotalSavedScore();
-    }
-
-    /**
-     * Selects the score tab that the scores list opens on.
-     */
-    public void updateScore(String tab) {
-        setScoreTab(tab);
-    }
-
-    public String getUserName() {
-        return getScoreName();
-    }
-
-    public boolean isAdFree() {
-        return isFullVersion();
-    }
-
-    public boolean isPremium() {
-        return isFullVersion();
     }
 
     public void setHasLevels(boolean value) {
