@@ -2,8 +2,6 @@ package com.obbevel.common;
 
 import android.content.Context;
 import android.graphics.Typeface;
-import android.view.View;
-import android.widget.TextView;
 
 import com.obbevel.common.ads.AdController;
 
@@ -28,17 +26,6 @@ public interface AppHost {
     boolean isFullscreen();
 
     boolean isAnimationsEnabled();
-
-    /**
-     * The largest text size at which the view's text still fits its layout params' width and
-     * height (the dialogs set the size they use from it).
-     */
-    float fitTextSize(TextView view);
-
-    /** Gives a button the app's press animation. */
-    void animateButton(View view);
-
-    boolean isFinishing();
 
     /**
      * Called once a score record is stored: gameId is the record's game ("total" for the total),

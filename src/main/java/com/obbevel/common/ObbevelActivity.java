@@ -174,12 +174,10 @@ public abstract class ObbevelActivity extends ObbevelCBAndTrackActivity implemen
     /**
      * Gives the button a press animation: it shrinks while touched.
      */
-    @Override
     public void animateButton(View button) {
         button.setOnTouchListener(new ButtonPressListener());
     }
 
-    @Override
     public float fitTextSize(TextView textView) {
         return HighscoreDialogs.fitTextSize(textView);
     }

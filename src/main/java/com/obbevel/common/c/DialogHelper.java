@@ -16,6 +16,7 @@ import android.widget.LinearLayout;
 import com.obbevel.common.AppHost;
 import com.obbevel.common.Drawables;
 import com.obbevel.common.Ids;
+import com.obbevel.common.ObbevelActivity;
 import com.obbevel.common.Layouts;
 import com.obbevel.common.ResourceIds;
 import com.obbevel.common.ads.AdController;
@@ -24,7 +25,7 @@ import com.obbevel.common.ui.AutoResizeTextViewNew;
 
 /**
  * Builds message dialogs from the shared connecterror layout, sized from screen width. The host
- * context must be an Activity, or the cast throws.
+ * context must be an Activity and the host a ObbevelActivity, or the casts throw.
  */
 public class DialogHelper
 {
@@ -136,7 +137,7 @@ public class DialogHelper
 	        }
 	    });
 	    button.setLayoutParams(LayoutParamsFactory.createButtonLayoutParams(metrics));
-	    AppHost activity = provider.getHost();
+	    ObbevelActivity activity = (ObbevelActivity)provider.getHost();
 	    
 	    float size = activity.fitTextSize(button);
 	    
@@ -279,7 +280,7 @@ public class DialogHelper
 	        }
 	    });
 	    button.setLayoutParams(LayoutParamsFactory.createButtonLayoutParams(metrics));
-	    AppHost activity = provider.getHost();
+	    ObbevelActivity activity = (ObbevelActivity)provider.getHost();
 	    activity.animateButton(button);
 	    button.setTextSize(activity.fitTextSize(button));
 		dialog.setCancelable(true);

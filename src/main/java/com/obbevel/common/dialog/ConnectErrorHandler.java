@@ -18,6 +18,7 @@ import android.widget.LinearLayout;
 import com.obbevel.common.AppHost;
 import com.obbevel.common.Drawables;
 import com.obbevel.common.Ids;
+import com.obbevel.common.ObbevelActivity;
 import com.obbevel.common.Layouts;
 import com.obbevel.common.provider.DataProvider;
 import com.obbevel.common.ui.AutoResizeTextViewNew;
@@ -149,7 +150,8 @@ class ConnectErrorHandler extends Handler {
 
                 LinearLayout.LayoutParams lp = LayoutParamsFactory.createButtonLayoutParams(controller.displayMetrics);
                 error_close.setLayoutParams(lp);
-                AppHost obbevelActivity = activityHolder.getHost();
+                // This cast requires the host to be a ObbevelActivity.
+                ObbevelActivity obbevelActivity = (ObbevelActivity)activityHolder.getHost();
                 float y = obbevelActivity.fitTextSize(error_close);
                 obbevelActivity.animateButton(error_close);
                 // The fitted size is scaled down by 1.7 to leave room inside the button.

@@ -16,6 +16,7 @@ import android.widget.LinearLayout;
 
 import com.obbevel.common.AppHost;
 import com.obbevel.common.Ids;
+import com.obbevel.common.ObbevelActivity;
 import com.obbevel.common.Drawables;
 import com.obbevel.common.Layouts;
 import com.obbevel.common.c.DialogHelper;
@@ -175,7 +176,7 @@ class ConnectErrorHandler2 extends Handler {
              // Sized from the second metrics read.
              mRight.setLayoutParams(LayoutParamsFactory.createButtonLayoutParams(host.displayMetrics));
 
-                 final AppHost activity = this.settings.getHost();
+                 final ObbevelActivity activity = (ObbevelActivity)this.settings.getHost();
                  // The button font is the fitted size divided by 1.7.
                  final float maxFontSize = activity.fitTextSize(mRight);
 

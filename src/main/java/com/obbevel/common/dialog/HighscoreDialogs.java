@@ -27,6 +27,7 @@ import android.widget.TextView;
 import com.obbevel.common.AppHost;
 import com.obbevel.common.Drawables;
 import com.obbevel.common.Ids;
+import com.obbevel.common.ObbevelActivity;
 import com.obbevel.common.ObbevelBaseActivity;
 import com.obbevel.common.Layouts;
 import com.obbevel.common.ResourceIds;
@@ -216,10 +217,10 @@ public class HighscoreDialogs {
 		float fs;
 		// One size, fitted to the button with the longer label and divided by 1.7, goes on both
 		// buttons so they match.
-		fs = dp.getHost().fitTextSize(buttons[maxLengthBtnIndex]) / 1.7f;
+		fs = ((ObbevelActivity) dp.getHost()).fitTextSize(buttons[maxLengthBtnIndex]) / 1.7f;
 		btn.setTextSize(fs);
-		dp.getHost().animateButton(btn);
-		dp.getHost().animateButton(btn2);
+		((ObbevelActivity) dp.getHost()).animateButton(btn);
+		((ObbevelActivity) dp.getHost()).animateButton(btn2);
 		btn2.setTextSize(fs);
 		// The back key does not close this dialog. Here only the cancel button, or a tap on
 		// scroll_linear when ads are shown, dismisses it.
@@ -481,8 +482,8 @@ public class HighscoreDialogs {
 				btn.setLayoutParams(LayoutParamsFactory.createListLayoutParams(displayMetrics));
 
 				float fs;
-				fs = dp.getHost().fitTextSize(btn);
-				dp.getHost().animateButton(btn);
+				fs = ((ObbevelActivity) dp.getHost()).fitTextSize(btn);
+				((ObbevelActivity) dp.getHost()).animateButton(btn);
 				btn.setTextSize(fs / 1.5f);
 			} else {
 				if (gameSettings.hasButtonLayoutOption()) {
@@ -512,9 +513,9 @@ public class HighscoreDialogs {
 				}
 
 				float fs;
-				fs = dp.getHost().fitTextSize(buttons[maxLengthBtnIndex]);
-				dp.getHost().animateButton(btn);
-				dp.getHost().animateButton(btn2);
+				fs = ((ObbevelActivity) dp.getHost()).fitTextSize(buttons[maxLengthBtnIndex]);
+				((ObbevelActivity) dp.getHost()).animateButton(btn);
+				((ObbevelActivity) dp.getHost()).animateButton(btn2);
 				// One pixel of top padding per 480 px of width: 0 below 480, 1 at 720, 2 at 1080.
 				int cp = ScrWidth / 480;
 				btn2.setPadding(0, cp, 0, 0);
@@ -526,8 +527,8 @@ public class HighscoreDialogs {
 			btn.setLayoutParams(LayoutParamsFactory.createListLayoutParams(displayMetrics));
 
 			float fs;
-			fs = dp.getHost().fitTextSize(btn);
-			dp.getHost().animateButton(btn);
+			fs = ((ObbevelActivity) dp.getHost()).fitTextSize(btn);
+			((ObbevelActivity) dp.getHost()).animateButton(btn);
 			btn.setTextSize(fs / 1.5f);
 		}
 
@@ -887,10 +888,10 @@ public class HighscoreDialogs {
 		btn3.setLayoutParams(LayoutParamsFactory.createRightMarginLayoutParams(displayMetrics));
 
 		// One size, fitted to the More button, goes on both buttons.
-		float fs3 = dp.getHost().fitTextSize(btn);
+		float fs3 = ((ObbevelActivity) dp.getHost()).fitTextSize(btn);
 
-		dp.getHost().animateButton(btn3);
-		dp.getHost().animateButton(btn);
+		((ObbevelActivity) dp.getHost()).animateButton(btn3);
+		((ObbevelActivity) dp.getHost()).animateButton(btn);
 
 		btn3.setTextSize(fs3);
 		btn.setTextSize(fs3);

@@ -18,6 +18,7 @@ import android.widget.TextView;
 import com.obbevel.common.AppHost;
 import com.obbevel.common.Drawables;
 import com.obbevel.common.Ids;
+import com.obbevel.common.ObbevelActivity;
 import com.obbevel.common.Layouts;
 import com.obbevel.common.ResourceIds;
 import com.obbevel.common.provider.DataProvider;
@@ -140,7 +141,7 @@ public class ScoreDialogs {
 
 		close.setLayoutParams(llParams11);
 		close.setOnClickListener(new DismissDialogListener(dialog));
-		context.animateButton(close);
+		((ObbevelActivity) context.getContext()).animateButton(close);
 
 		scoreList.setOnTouchListener(new DisallowInterceptTouchListener());
 
@@ -264,7 +265,7 @@ public class ScoreDialogs {
 
 		close.setLayoutParams(llParams11);
 		close.setOnClickListener(new DismissDialogClickListener(dialog));
-		context.animateButton(close);
+		((ObbevelActivity) context.getContext()).animateButton(close);
 
 		TabHost tabHost = (TabHost) dialog.findViewById(Ids.tabhost);
 		tabHost.setup();

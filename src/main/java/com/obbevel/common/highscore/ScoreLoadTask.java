@@ -3,7 +3,7 @@ package com.obbevel.common.highscore;
 import android.app.ProgressDialog;
 import android.content.Context;
 
-import com.obbevel.common.AppHost;
+import com.obbevel.common.ObbevelActivity;
 import com.obbevel.common.provider.DataProvider;
 import com.obbevel.common.util.NetworkCheckTask;
 
@@ -28,7 +28,8 @@ class ScoreLoadTask extends NetworkCheckTask {
 	@Override
 	public void onResult(final boolean result) {
 		if (result) {
-			AppHost host = DataProvider.getInstance().getHost();
+			// The host must be a ObbevelActivity for this cast.
+			ObbevelActivity host = (ObbevelActivity)DataProvider.getInstance().getHost();
 			// Fetch scores in the background
 			if (!host.isFinishing()) {
 				ScoreLoadHandler handler = new ScoreLoadHandler(this);
