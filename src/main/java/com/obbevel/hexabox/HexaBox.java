@@ -916,13 +916,13 @@ public class HexaBox extends ObbevelActivity implements AdCallbacks {
                     preferences.putBoolean("code=" + levelCode, true);
                 // Only the first 50 solved levels are tracked, using the count before it is raised
                 // below.
-                if (preferences.getSolvedCount() < 50)
-                    Tracker.getInstance().track("Level", "Complete", "" + preferences.getSolvedCount(), 1L);
+                if (preferences.getTotalSavedGames() < 50)
+                    Tracker.getInstance().track("Level", "Complete", "" + preferences.getTotalSavedGames(), 1L);
             }
         } else {
             if (sharedLevel) Tracker.getInstance().track("LevelShared", "Failed", sharedCode, 1L);
-            else if (preferences.getSolvedCount() < 50)
-                Tracker.getInstance().track("Level", "Failed", "" + preferences.getSolvedCount(), 1L);
+            else if (preferences.getTotalSavedGames() < 50)
+                Tracker.getInstance().track("Level", "Failed", "" + preferences.getTotalSavedGames(), 1L);
             SoundEffects.getInstance().playSound(4);
         }
 
@@ -942,7 +942,7 @@ public class HexaBox extends ObbevelActivity implements AdCallbacks {
                 levelSolvedText);
 
         if (success && !sharedLevel) {
-            preferences.setSolvedCount(preferences.getSolvedCount() + 1);
+            preferences.setTotalSavedGames(preferences.getTotalSavedGames() + 1);
         }
 
         // The success popup stays 2620 ms and the failure popup 1500 ms. The next level loads

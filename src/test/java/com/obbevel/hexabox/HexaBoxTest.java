@@ -141,6 +141,7 @@ public class HexaBoxTest extends StartedHexaBox {
         ArrayList<PlacedPiece> placements = new ArrayList<PlacedPiece>(box.level.getPlacements());
         for (PlacedPiece placement : placements) place(placement);
         assertEquals(0, freeCells());
+        assertTrue(solvedText().startsWith("Level " + number + " solved!"));
         idle(3000);
         assertEquals(Integer.parseInt(number) + 1, Integer.parseInt(box.level.getLevelId()));
         assertTrue(freeCells() > 0);

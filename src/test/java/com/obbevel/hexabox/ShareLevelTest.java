@@ -89,6 +89,9 @@ public class ShareLevelTest extends StartedHexaBox {
         until(() -> box.sharedLevel);
         assertNotNull(label(box.getWindow().getDecorView(), "#" + code));
         assertEquals(level, LevelFactory.serializeLevel(box.level));
+        solve();
+        assertTrue(solvedText().startsWith("Level #" + code + " solved!"));
+        assertEquals(levelCount, box.preferences.getTotalSavedGames());
     }
 
     @Test

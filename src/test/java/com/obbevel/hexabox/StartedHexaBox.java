@@ -5,6 +5,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.TextView;
 
 import com.obbevel.hexabox.difficulty.PlacedPiece;
 import com.sun.net.httpserver.HttpServer;
@@ -87,6 +88,11 @@ public abstract class StartedHexaBox {
     void solve() {
         for (PlacedPiece placement : new ArrayList<PlacedPiece>(box.level.getPlacements())) place(placement);
         idle(3000);
+    }
+
+    /** The text of the result popup that shows last. */
+    static String solvedText() {
+        return ((TextView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()).getText().toString().trim();
     }
 
     /** Lets the server threads and the main looper run until done holds (at most 10 s). */

@@ -340,21 +340,10 @@ public class GamePreferences {
     }
 
     /**
-     * Own levels solved, as the level events count them.
-     */
-    public int getSolvedCount() {
-        return storage.getInt("obbevel." + gameId + ".solvedCount", 0);
-    }
-
-    public void setSolvedCount(int count) {
-        storage.putInt("obbevel." + gameId + ".solvedCount", count);
-    }
-
-    /**
-     * A solved level raises the level count (total.savedGames), so the level number advances.
+     * Called for shared and own levels alike, so it keeps nothing that the level number reads: the
+     * level count (total.savedGames) rises for own levels only, after the result message.
      */
     public void onLevelSolved() {
-        setTotalSavedGames(getTotalSavedGames() + 1);
     }
 
     /**

@@ -64,12 +64,14 @@ public class LevelProgressTest {
     }
 
     @Test
-    public void solvingALevelRaisesTheLevelNumberByOne() {
+    public void onlyTheOwnLevelCountRaisesTheLevelNumber() {
         int before = Level.currentLevelNumber();
-        // What the level result does for a solved own level.
+        // What the level result does for every solved level, shared ones too.
         preferences.onLevelSolved();
         preferences.setProgress(-1);
-        preferences.setSolvedCount(preferences.getSolvedCount() + 1);
+        assertEquals(before, Level.currentLevelNumber());
+        // What it does for an own level, after the message.
+        preferences.setTotalSavedGames(preferences.getTotalSavedGames() + 1);
         assertEquals(before + 1, Level.currentLevelNumber());
     }
 
