@@ -29,12 +29,12 @@ public class MyJobIntentService extends JobIntentService {
 	String pushType = null;
 
 	/**
-	 * Starts an online lookup of the classic-mode position using the total score (sent as the
-	 * classic record). When the lookup ends, the task calls back into showRecordPush.
+	 * Starts an online lookup of the total score's position in the "total" records, the ones that
+	 * the score column stores. When the lookup ends, the task calls back into showRecordPush.
 	 */
 	public void checkClassicRecord() {
 		GamePreferences preferences= new GamePreferences(this, gameName);
-		OnlineRecord request=new OnlineRecord(preferences.getTotalSavedScore(), gameName, "classic");
+		OnlineRecord request=new OnlineRecord(preferences.getTotalSavedScore(), gameName, "total");
 		ClassicRecordTask recordTask= new ClassicRecordTask(this, getBaseContext(), request);
 		recordTask.execute("");
 	}

@@ -31,12 +31,12 @@ public class NotificationService extends IntentService {
 	String pushType = null;
 
 	/**
-	 * Looks up the classic-mode position from the total score (sent as the classic record).
-	 * ServiceRecordTask later calls showRecordPush.
+	 * Looks up the total score's position in the "total" records, the ones that the score column
+	 * stores. ServiceRecordTask later calls showRecordPush.
 	 */
 	public void checkClassicRecord() {
 		GamePreferences preferences= new GamePreferences(this, gameName);
-		OnlineRecord request=new OnlineRecord(preferences.getTotalSavedScore(), gameName, "classic");
+		OnlineRecord request=new OnlineRecord(preferences.getTotalSavedScore(), gameName, "total");
 		ServiceRecordTask recordTask= new ServiceRecordTask(this, getBaseContext(), request);
 		recordTask.execute("");
 	}

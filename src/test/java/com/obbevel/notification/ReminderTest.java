@@ -50,8 +50,10 @@ public class ReminderTest {
 
     @Test
     public void alarmPostsTheRankFromTheScoreServer() throws Exception {
-        new OnlineRecord("hexabox", "classic", "other1", "Ann", 500, null).storeRecord();
-        new OnlineRecord("hexabox", "classic", "other2", "Bob", 300, null).storeRecord();
+        // The score column stores the player's total score under "total", beside two better ones.
+        new OnlineRecord("hexabox", "total", "other1", "Bob", 5000, null).storeRecord();
+        new OnlineRecord("hexabox", "total", "other2", "Cy", 3000, null).storeRecord();
+        new OnlineRecord("hexabox", "total", new GamePreferences(app, "hexabox").getDeviceId(), "Ann", 100, null).storeRecord();
         Intent started = fireAlarm();
         Robolectric.buildService(NotificationService.class, started).create().get().onHandleIntent(started);
         // Two better records: place 3, two places down from the saved place 1.
