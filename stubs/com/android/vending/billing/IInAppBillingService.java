@@ -16,10 +16,16 @@ public interface IInAppBillingService {
             throws RemoteException;
 
     /**
-     * Buys one product at once, with no store screen: "RESPONSE_CODE" 0 when it is paid.
+     * The store's buy screen for one product, a PendingIntent in "BUY_INTENT"; the purchase comes
+     * back to the activity that starts it.
      */
     Bundle getBuyIntent(int apiVersion, String packageName, String productId, String type,
             String developerPayload) throws RemoteException;
+
+    /**
+     * Uses up an owned product by its purchase token, so that it can be bought again.
+     */
+    int consumePurchase(int apiVersion, String packageName, String purchaseToken) throws RemoteException;
 
     abstract class Stub {
         public static IInAppBillingService asInterface(IBinder binder) {

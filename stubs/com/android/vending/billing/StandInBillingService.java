@@ -1,20 +1,19 @@
 package com.android.vending.billing;
 
+import android.app.ActivityThread;
+import android.app.PendingIntent;
+import android.content.Intent;
 import android.os.Bundle;
 
 import java.util.ArrayList;
 
 /**
- * Stand-in for the store's billing service: the player owns nothing and every purchase comes back
- * not paid (RESPONSE_CODE 1). Only a test may set paid, to see a paid purchase.
+ * Stand-in for the store's billing service: the player owns nothing, and its buy screen is one that
+ * no store answers, so a purchase never comes back paid. Only a test hands the activity a paid
+ * answer.
  */
 public final class StandInBillingService implements IInAppBillingService {
     static final StandInBillingService INSTANCE = new StandInBillingService();
-
-    /**
-     * Set by tests only.
-     */
-    public static boolean paid = false;
 
     private StandInBillingService() {
     }
@@ -28,8 +27,18 @@ public final class StandInBillingService implements IInAppBillingService {
 
     public Bundle getBuyIntent(int apiVersion, String packageName, String productId, String type,
             String developerPayload) {
+        Intent buyScreen = new Intent("com.android.vending.billing.PURCHASE").putExtra("productId", productId);
         Bundle answer = new Bundle();
-        answer.putInt("RESPONSE_CODE", paid ? 0 : 1);
+        answer.putInt("RESPONSE_CODE", 0);
+        answer.putParcelable("BUY_INTENT", PendingIntent.getActivity(ActivityThread.currentApplication(), 0,
+                buyScreen, PendingIntent.FLAG_IMMUTABLE));
         return answer;
+    }
+
+    /**
+     * Nothing is owned here: RESPONSE_CODE 8, item not owned.
+     */
+    public int consumePurchase(int apiVersion, String packageName, String purchaseToken) {
+        return 8;
     }
 }

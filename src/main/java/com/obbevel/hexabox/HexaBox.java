@@ -1911,11 +1911,11 @@ public class HexaBox extends ObbevelActivity implements AdCallbacks {
     RewardedVideoAd rewardedVideoAd = null;
 
     void useTenHints() {
-        buyHints("hexabox.hints10", 10);
+        purchase("hexabox.hints10");
     }
 
     void useHintsPack20() {
-        buyHints("hexabox.hints20", 20);
+        purchase("hexabox.hints20");
     }
 
     /**
@@ -1923,20 +1923,36 @@ public class HexaBox extends ObbevelActivity implements AdCallbacks {
      * ads.
      */
     void useHintsPack20Fallback() {
-        if (ObbevelCBAndTrackActivity.promoEnabled && preferences.isPromoAvailable()) buyHints("hexabox.hints25", 25);
-        else if (buyHints("hexabox.hints20noads", 20)) {
-            preferences.setRemoveAd(true);
-            adController.refresh();
-        }
+        if (ObbevelCBAndTrackActivity.promoEnabled && preferences.isPromoAvailable()) purchase("hexabox.hints25");
+        else purchase("hexabox.hints20noads");
     }
 
     /**
-     * Adds the hints once the billing service reports the product paid.
+     * Grants a pack that the store confirmed paid. A hint pack is used up, so that it can be bought
+     * again; the no-ads pack stays owned.
      */
-    private boolean buyHints(String productId, int hints) {
-        if (!purchase(productId)) return false;
+    @Override
+    protected boolean onPurchased(String productId) {
+        switch (productId) {
+            case "hexabox.hints10":
+                buyHints(10);
+                return true;
+            case "hexabox.hints20":
+                buyHints(20);
+                return true;
+            case "hexabox.hints25":
+                buyHints(25);
+                return true;
+            case "hexabox.hints20noads":
+                buyHints(20);
+                preferences.setRemoveAd(true);
+                adController.refresh();
+        }
+        return false;
+    }
+
+    private void buyHints(int hints) {
         preferences.setHints(preferences.getHints() + hints);
         updateHintCount();
-        return true;
     }
 }

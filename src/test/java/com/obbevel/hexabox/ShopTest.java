@@ -1,13 +1,14 @@
 package com.obbevel.hexabox;
 
+import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.os.Bundle;
 import android.os.RemoteException;
 import android.view.View;
 import android.view.ViewGroup;
 
 import com.android.vending.billing.IInAppBillingService;
-import com.android.vending.billing.StandInBillingService;
 import com.google.android.gms.ads.InterstitialAd;
 import com.obbevel.common.ads2.AdLifecycle;
 import com.obbevel.common.ads2.RewardedUnit;
@@ -21,6 +22,7 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The hint shop and the ads, through HexaBox as the launcher starts it.
@@ -53,8 +55,8 @@ public class ShopTest extends StartedHexaBox {
         assertEquals(0, box.preferences.getHints());
     }
 
-    @Test
-    public void thePaidItemsAskForTheirProductsAndAddNoHint() {
+    /** Keeps what the shop asks of the store: each product asked and each purchase token consumed. */
+    List<String> recordStore() {
         final List<String> asked = new ArrayList<String>();
         final IInAppBillingService store = box.billingService;
         box.billingService = new IInAppBillingService() {
@@ -66,15 +68,42 @@ public class ShopTest extends StartedHexaBox {
                 asked.add(productId);
                 return store.getBuyIntent(apiVersion, packageName, productId, type, payload);
             }
+
+            public int consumePurchase(int apiVersion, String packageName, String token) throws RemoteException {
+                asked.add("consume " + token);
+                return store.consumePurchase(apiVersion, packageName, token);
+            }
         };
-        for (String tag : new String[]{"10Hints", "20/25Hints"}) {
-            Dialog shop = openShop();
-            item(shop, tag).performClick();
-            idle(100);
-            assertFalse(shop.isShowing());
-        }
+        return asked;
+    }
+
+    /** Buys the shop item with that tag; the store's buy screen answers with resultCode and data. */
+    void buy(String tag, int resultCode, Intent data) {
+        Dialog shop = openShop();
+        item(shop, tag).performClick();
+        idle(100);
+        assertFalse(shop.isShowing());
+        shadowOf(box).callOnActivityResult(shadowOf(box).getLastIntentSenderRequest().requestCode, resultCode, data);
+    }
+
+    /** The store's answer for a paid purchase of productId. */
+    static Intent paid(String productId, String token) {
+        return new Intent().putExtra("RESPONSE_CODE", 0)
+                .putExtra("INAPP_PURCHASE_DATA", "{\"productId\":\"" + productId + "\",\"purchaseToken\":\"" + token + "\"}");
+    }
+
+    @Test
+    public void aHintPackGivesItsHintsOnlyForThePaidAnswerAndIsConsumed() {
+        List<String> asked = recordStore();
+        buy("10Hints", Activity.RESULT_CANCELED, null);
+        buy("20/25Hints", Activity.RESULT_OK, new Intent().putExtra("RESPONSE_CODE", 1));
         assertEquals("[hexabox.hints10, hexabox.hints20noads]", asked.toString());
         assertEquals(0, box.preferences.getHints());
+        assertFalse(box.adController.isAdFree());
+
+        buy("10Hints", Activity.RESULT_OK, paid("hexabox.hints10", "t1"));
+        assertEquals(10, box.preferences.getHints());
+        assertEquals("consume t1", asked.get(asked.size() - 1));
         assertFalse(box.adController.isAdFree());
     }
 
@@ -105,14 +134,10 @@ public class ShopTest extends StartedHexaBox {
         solve();
         assertEquals(2, shown[0]);
 
-        // The 20 hints pack takes the ads away; only a test can have it paid.
-        StandInBillingService.paid = true;
-        try {
-            item(openShop(), "20/25Hints").performClick();
-        } finally {
-            StandInBillingService.paid = false;
-        }
-        idle(100);
+        // The 20 hints pack takes the ads away and stays owned; only a test can have it paid.
+        List<String> asked = recordStore();
+        buy("20/25Hints", Activity.RESULT_OK, paid("hexabox.hints20noads", "t2"));
+        assertEquals("[hexabox.hints20noads]", asked.toString());
         assertEquals(20, box.preferences.getHints());
         assertEquals(0, banner.getChildCount());
         solve();

@@ -1,7 +1,9 @@
 package com.obbevel.common.billing;
 
+import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentSender;
 import android.os.Bundle;
 import android.os.RemoteException;
 
@@ -10,6 +12,9 @@ import com.obbevel.common.ObbevelBaseActivity;
 import com.obbevel.common.ads.AdController;
 import com.obbevel.common.provider.DataProvider;
 import com.obbevel.common.storage.GamePreferences;
+
+import org.json.JSONException;
+import org.json.JSONObject;
 
 /**
  * Activity level that holds the ads and the billing service.
@@ -68,18 +73,55 @@ public abstract class ObbevelBillingActivity extends ObbevelBaseActivity {
     }
 
     /**
-     * Buys one product for the shop: true only when the billing service reports it paid.
+     * The request code of the store's buy screen.
      */
-    public boolean purchase(String productId) {
+    static final int BUY_REQUEST = 1001;
+
+    /**
+     * Opens the store's buy screen for one product. Nothing is granted here: the store's answer
+     * comes back to onActivityResult.
+     */
+    public void purchase(String productId) {
         if (billingService == null) {
-            return false;
+            return;
         }
         try {
             Bundle answer = billingService.getBuyIntent(3, getPackageName(), productId, "inapp", null);
-            return answer.getInt("RESPONSE_CODE") == 0;
-        } catch (RemoteException e) {
+            if (answer.getInt("RESPONSE_CODE") == 0) {
+                PendingIntent buyIntent = answer.getParcelable("BUY_INTENT");
+                startIntentSenderForResult(buyIntent.getIntentSender(), BUY_REQUEST, new Intent(), 0, 0, 0);
+            }
+        } catch (RemoteException | IntentSender.SendIntentException e) {
             e.printStackTrace();
-            return false;
         }
+    }
+
+    /**
+     * Grants a product only when the store answers it paid: RESULT_OK, RESPONSE_CODE 0 and the
+     * purchase's data. A product that onPurchased used up is consumed, so that it can be bought
+     * again.
+     */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode != BUY_REQUEST || resultCode != RESULT_OK || data == null
+                || data.getIntExtra("RESPONSE_CODE", 1) != 0 || data.getStringExtra("INAPP_PURCHASE_DATA") == null) {
+            return;
+        }
+        try {
+            JSONObject purchase = new JSONObject(data.getStringExtra("INAPP_PURCHASE_DATA"));
+            if (onPurchased(purchase.getString("productId"))) {
+                billingService.consumePurchase(3, getPackageName(), purchase.getString("purchaseToken"));
+            }
+        } catch (JSONException | RemoteException e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * Grants a paid product; true when it is used up and so is to be consumed.
+     */
+    protected boolean onPurchased(String productId) {
+        return false;
     }
 }

@@ -26,7 +26,8 @@ public class BillingTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(shop.billingService != null);
 
-        assertFalse(shop.purchase("10Hints"));
+        shop.purchase("hexabox.hints10");
+        assertTrue(shadowOf(shop).getLastIntentSenderRequest() != null);
         for (int i = 0; i < 500 && (shop.inventory == null || !shop.inventory.isLoaded()); i++) {
             Thread.sleep(10);
         }
