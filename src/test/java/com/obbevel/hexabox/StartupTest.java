@@ -62,8 +62,8 @@ public class StartupTest extends StartedHexaBox {
 
     @Test
     public void reminderShowsTheRankAndOpensHexaBox() throws Exception {
-        new OnlineRecord("hexabox", "classic", "other1", "Ann", 500, null).storeRecord();
-        new OnlineRecord("hexabox", "classic", "other2", "Bob", 300, null).storeRecord();
+        new OnlineRecord("hexabox", "total", "other1", "Ann", 500, null).storeRecord();
+        new OnlineRecord("hexabox", "total", "other2", "Bob", 300, null).storeRecord();
         box.preferences.setTotalSavedScore(400);
         // The first reminder has no earlier place to compare with; the next one (the job arms the
         // same alarm again) shows the place.
