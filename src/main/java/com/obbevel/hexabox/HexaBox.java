@@ -399,7 +399,7 @@ public class HexaBox extends ObbevelActivity implements AdCallbacks {
             figureSlots.remove(hintMove[2]);
             level.getPlacements().remove(hintMove[1]);
         }
-        updateHintButton();
+        updateHintCount();
     }
 
     /**

@@ -159,6 +159,7 @@ public class HexaBoxTest extends StartedHexaBox {
         assertEquals(1, box.placedFigures.size());
         assertTrue(box.placedFigures.get(0).isFixed());
         assertEquals(1, box.preferences.getHints());
+        assertEquals("1", box.hintCountText.getText().toString());
         assertEquals(free - box.placedFigures.get(0).getSize(), freeCells());
     }
 
