@@ -104,12 +104,13 @@ public abstract class ObbevelBillingActivity extends ObbevelBaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode != BUY_REQUEST || resultCode != RESULT_OK || data == null
-                || data.getIntExtra("RESPONSE_CODE", 1) != 0 || data.getStringExtra("INAPP_PURCHASE_DATA") == null) {
+        String purchaseData = data == null ? null : data.getStringExtra("INAPP_PURCHASE_DATA");
+        if (requestCode != BUY_REQUEST || resultCode != RESULT_OK || purchaseData == null
+                || data.getIntExtra("RESPONSE_CODE", 1) != 0) {
             return;
         }
         try {
-            JSONObject purchase = new JSONObject(data.getStringExtra("INAPP_PURCHASE_DATA"));
+            JSONObject purchase = new JSONObject(purchaseData);
             if (onPurchased(purchase.getString("productId"))) {
                 billingService.consumePurchase(3, getPackageName(), purchase.getString("purchaseToken"));
             }
