@@ -178,13 +178,14 @@ public class HexaBox extends ObbevelActivity implements AdCallbacks {
     }
 
     /**
-     * Each figure is tried in both row alignments, since odd columns are offset by half a cell. A
-     * null entry ends the search with false.
+     * Each figure is tried in both row alignments, each at the columns where markCells uses it,
+     * since odd columns are offset by half a cell. A null entry ends the search with false.
      */
     private boolean hasPlayableFigure() {
         for (Figure figure : handFigures) {
             if (figure == null) return false;
-            if (canFitAt(figure.getPoints(), figure.getSize()) || canFitAt(figure.shiftAlternateRows(), figure.getSize())) return true;
+            int column = figure.isMirrored() ? 1 : 0;
+            if (canFitAt(figure.getPoints(), figure.getSize(), column) || canFitAt(figure.shiftAlternateRows(), figure.getSize(), 1 - column)) return true;
         }
         return false;
     }
@@ -1744,16 +1745,17 @@ public class HexaBox extends ObbevelActivity implements AdCallbacks {
     }
 
     /**
-     * This returns true if some anchor puts every point on a free cell. Anchors start at row -1 so
+     * This returns true if some anchor in every second column from firstColumn puts every point on
+     * a free cell. Anchors start at row -1 so
      * figures can reach the top row. Points off the board are skipped rather than counted, so they
      * make that anchor fail.
      */
-    private boolean canFitAt(Vector<Pair> points, int size) {
+    private boolean canFitAt(Vector<Pair> points, int size, int firstColumn) {
         int cellsFree = 0;
         int baseRow = -1;
 
         for (int y = baseRow; y < board.getRows(); y++) {
-            for (int x = 0; x < board.getColumns(); x++) {
+            for (int x = firstColumn; x < board.getColumns(); x += 2) {
                 Iterator<Pair> pointYes = points.iterator();
                 cellsFree = 0;
 

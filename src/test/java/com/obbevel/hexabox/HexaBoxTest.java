@@ -5,6 +5,7 @@ import android.view.View;
 
 import com.obbevel.common.ui.ElementTile;
 import com.obbevel.common.ui.PlacedElementTile;
+import com.obbevel.common.ui.TileType;
 import com.obbevel.common.util.Pair;
 import com.obbevel.hexabox.difficulty.LevelFactory;
 import com.obbevel.hexabox.difficulty.PlacedPiece;
@@ -14,11 +15,13 @@ import com.obbevel.hexabox.figure.FigureView;
 import org.junit.Test;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Vector;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -108,6 +111,25 @@ public class HexaBoxTest extends StartedHexaBox {
         assertEquals(box.level.getPieces().size(), box.handFigures.size());
         assertEquals(View.VISIBLE, box.figureViews.get(0).getVisibility());
         assertEquals(free, freeCells());
+    }
+
+    @Test
+    public void theLevelEndsWhenTheFreeCellsFitAFigureOnlyAtAColumnWhereDraggingShiftsIt() {
+        Figure figure = box.handFigures.get(0);
+        box.handFigures.retainAll(Collections.singleton(figure));
+        // Dragging uses the figure's own points only at even columns (odd ones if mirrored).
+        int column = figure.isMirrored() ? 0 : 1;
+        Vector<Pair> free = new Vector<Pair>();
+        for (Pair p : figure.getPoints()) free.add(new Pair(p.getFirst(), column + p.getSecond()));
+        for (int i = 0; i < box.board.getRows(); i++)
+            for (int j = 0; j < box.board.getColumns(); j++)
+                box.board.setCell(i, j, free.contains(new Pair(i, j))
+                        ? new ElementTile(box, box.touchController, i, j, TileType.LEVEL_0)
+                        : new PlacedElementTile(box, box.touchController, i, j));
+        assertEquals(figure.getSize(), freeCells());
+        assertNull(freeAnchor(figure));
+        box.checkGameOver(true);
+        assertEquals(box.getString(R.string.level_failure), solvedText());
     }
 
     @Test
