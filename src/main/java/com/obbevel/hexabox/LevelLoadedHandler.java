@@ -27,11 +27,11 @@ class LevelLoadedHandler extends Handler {
             // For "abc#42", levelData is "abc" and id is 42. A missing '#' or a non-numeric id
             // throws here, before anything is saved.
             int id = Integer.parseInt(("" + msg.obj).substring(("" + msg.obj).indexOf("#") + 1));
-            // These ids are written before levelData is parsed, so they stay saved even if parsing
-            // fails.
+            // levelData is parsed first, so a level that fails to parse saves no ids.
+            hexaBox.pendingLevel = LevelFactory.deserializeLevel(levelData);
+            if (hexaBox.pendingLevel == null) return;
             hexaBox.preferences.putInt("likeDiffID." + index, id);
             hexaBox.preferences.putString("likeLevelID", id + "");
-            hexaBox.pendingLevel = LevelFactory.deserializeLevel(levelData);
             Tracker.getInstance().track("LoadedToLike", id + "", hexaBox.pendingLevel.getPieces().size() + "", 0);
         } catch (Exception ignored) {
         }

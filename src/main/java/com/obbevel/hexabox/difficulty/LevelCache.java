@@ -10,7 +10,7 @@ import java.util.Vector;
 
 public class LevelCache {
 
-    static Level nextLevel = null;
+    static volatile Level nextLevel = null;
 
     public static void prefetch() {
         startPrefetchThread();
@@ -22,8 +22,8 @@ public class LevelCache {
 
     /**
      * Generates synchronously until four levels are completed or while nothing is prefetched.
-     * Either path starts a new prefetch. nextLevel is not cleared, so repeated calls return the
-     * same level until the prefetch replaces it.
+     * Either path starts a new prefetch. nextLevel is cleared once taken, so each prefetched level
+     * is handed out once.
      */
     public static Level take() {
         if (nextLevel == null || GameDataProvider.getInstance().getLevelCount() < 4) {
@@ -38,6 +38,7 @@ public class LevelCache {
                 return nextLevel;
             }
         } finally {
+            nextLevel = null;
             prefetch();
         }
     }

@@ -92,7 +92,7 @@ public class LevelGenerator {
     /**
      * Three stages: up to 100 attempts at full piece count on a gridSize grid, then up to 10
      * attempts with fewer pieces on a 7x7 grid, then one last attempt with fewer still, built
-     * whatever its outcome.
+     * whatever its outcome from the pieces that it placed.
      */
     private static Level generateWithRetries() {
         // sec#1: pieces
@@ -160,7 +160,8 @@ public class LevelGenerator {
             placements = new ArrayList<>();
             HashMap<Figure, Integer> figureToPosition = placePieces(grid3, pieces, false, placements);
 
-            // Built without checking that every piece in pieceCopy found a spot.
+            // Pieces that found no spot are dropped, so every piece of the level has its place.
+            pieceCopy.removeAll(pieces);
             ArrayList<ArrayList<TileType>> levelGrid = buildLevelGrid(grid3, figureToPosition, placements);
             return new Level(levelGrid, pieceCopy, placements);
         }

@@ -61,15 +61,15 @@ public class PieceCountPicker {
             total += 1;
         }
 
-        // E.g. all five at 1 sum to 15, which gives -1. Totals of 8..13 and exactly 22 leave the
-        // count unchanged.
+        // E.g. all five at 1 sum to 15, which gives -1. Totals of 8..13 leave the count
+        // unchanged.
         if (total < 8) adjust = 1;
 
         // Higher recent totals lower the count
         if (total >= 14 && total < 22) adjust = -1;
 
         // Very high recent totals lower it further
-        if (total >= 23) adjust = -2;
+        if (total >= 22) adjust = -2;
 
         // Shift the stored history by one step
         pref.putInt("proc.-1", last4);

@@ -56,14 +56,14 @@ public class DifficultyProcessor {
 		}
 		
 		// With errors 1,0,0,0,0 the score is 5, which adds a figure. With 2,1,0,0,0 it is 14,
-		// which removes one. A score of 8..13 or exactly 22 keeps the default.
+		// which removes one. A score of 8..13 keeps the default.
 		if( hardLevels < 8) {
 			newValue += 1;
 		}
 		if( hardLevels >= 14 && hardLevels < 22) {
 			newValue += -1;
 		}
-		if( hardLevels >= 23) {
+		if( hardLevels >= 22) {
 			newValue += -2;
 		}
 		

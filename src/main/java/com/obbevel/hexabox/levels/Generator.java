@@ -74,8 +74,8 @@ public class Generator {
 		} catch (Exception e) {
 			System.out.println("TestLevels exception");
 			e.printStackTrace();
-			// Any exception restarts the whole call, and each new attempt draws fresh figures.
-			return generateNewLevel();
+			// A stored or built-in level that fails gives way to a generated one with fresh figures.
+			return genLevelByData();
 			
 		}
 	}
@@ -83,7 +83,7 @@ public class Generator {
 	/**
 	 * Generation runs in three stages. First, up to 100 tries on a field sized by the figure
 	 * count. Then 10 tries on a 7x7 field with fewer figures. Finally, one try with fewer still,
-	 * which is returned even if not every figure was placed.
+	 * which is returned with only the figures that it placed.
 	 */
 	private static Level genLevelByData() {
 		int figuresNum = DifficultyProcessor.getFiguresNum();
@@ -153,6 +153,7 @@ public class Generator {
 			int[][] field = new int[7][7];
 			hints = new ArrayList<Hint>();
 			HashMap<Figure, Integer> alterPoses = generateField(field, figures, false, hints);
+			restFigures.removeAll(figures);
 			return new Level(convertField(field, alterPoses, hints), restFigures, hints);
 		}
 		

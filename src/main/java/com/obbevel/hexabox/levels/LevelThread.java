@@ -15,7 +15,7 @@ import java.util.Vector;
  */
 public class LevelThread {
 	
-	private static Level generatedLevel;
+	private static volatile Level generatedLevel;
 	
 	public static Level getLevel() {
 		Level retLevel = null;
@@ -34,6 +34,7 @@ public class LevelThread {
 				try {					
 					retLevel = generatedLevel;
 				}finally {
+					generatedLevel = null;
 					startGeneration();	
 				}				
 				return retLevel;
