@@ -25,8 +25,8 @@ class ClassicRecordTask extends NetworkCheckTask {
 				countThread.start();
 				
 			} else { 
-				service.showRecordPush();
 				MyJobIntentService.recordCount = -1;
+				service.showRecordPush();
 			}
 		} catch (IllegalStateException e) {}
 	}

@@ -19,6 +19,8 @@ import com.obbevel.common.storage.GamePreferences;
 import com.obbevel.common.tracking.PushTracking;
 import com.obbevel.common.tracking.Tracker;
 
+import java.util.concurrent.CountDownLatch;
+
 /**
  * JobIntentService counterpart of NotificationService. onHandleWork fills gameName, targetClass
  * and pushType, and showRecordPush and showNotification read them.
@@ -27,12 +29,17 @@ public class MyJobIntentService extends JobIntentService {
 	String gameName = null;
 	Class targetClass = null;
 	String pushType = null;
+	/**
+	 * Counted down by showRecordPush, so that the work waits until the lookup's push is shown.
+	 */
+	CountDownLatch pushShown = new CountDownLatch(1);
 
 	/**
 	 * Starts an online lookup of the total score's position in the "total" records, the ones that
 	 * the score column stores. When the lookup ends, the task calls back into showRecordPush.
 	 */
 	public void checkClassicRecord() {
+		pushShown = new CountDownLatch(1);
 		GamePreferences preferences= new GamePreferences(this, gameName);
 		OnlineRecord request=new OnlineRecord(preferences.getTotalSavedScore(), gameName, "total");
 		ClassicRecordTask recordTask= new ClassicRecordTask(this, getBaseContext(), request);
@@ -50,6 +57,7 @@ public class MyJobIntentService extends JobIntentService {
     @Override
     protected void onHandleWork(Intent intent) {
 		Bundle extras = intent.getExtras();
+		pushType = null;
 		try {
 			if (extras != null) {
 				// The value may take the form "name=text". For example, "hexa=Play" gives gameName
@@ -76,6 +84,7 @@ public class MyJobIntentService extends JobIntentService {
 			if (gameName != null && targetClass != null && preferences.isPushNotif() && android.os.Build.VERSION.SDK_INT >= 26) {
 				if (pushType == null) {
 					checkClassicRecord();
+					pushShown.await();
 				} else {
 					showRecordPush();
 				}
@@ -121,6 +130,7 @@ public class MyJobIntentService extends JobIntentService {
 		} else {
 			showNotification(getResources().getString(ResourceIds.push_text), false);
 		}
+		pushShown.countDown();
 	}
 	
 	private void showNotification(String info, boolean isRecord) {

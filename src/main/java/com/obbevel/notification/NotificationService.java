@@ -17,6 +17,8 @@ import com.obbevel.common.storage.GamePreferences;
 import com.obbevel.common.tracking.PushTracking;
 import com.obbevel.common.tracking.Tracker;
 
+import java.util.concurrent.CountDownLatch;
+
 /**
  * IntentService variant. It has the same flow as MyJobIntentService but no API-level check and no
  * alarm call afterwards.
@@ -29,12 +31,17 @@ public class NotificationService extends IntentService {
 	String gameName = null;
 	Class targetClass = null;
 	String pushType = null;
+	/**
+	 * Counted down by showRecordPush, so that the work waits until the lookup's push is shown.
+	 */
+	CountDownLatch pushShown = new CountDownLatch(1);
 
 	/**
 	 * Looks up the total score's position in the "total" records, the ones that the score column
 	 * stores. ServiceRecordTask later calls showRecordPush.
 	 */
 	public void checkClassicRecord() {
+		pushShown = new CountDownLatch(1);
 		GamePreferences preferences= new GamePreferences(this, gameName);
 		OnlineRecord request=new OnlineRecord(preferences.getTotalSavedScore(), gameName, "total");
 		ServiceRecordTask recordTask= new ServiceRecordTask(this, getBaseContext(), request);
@@ -44,6 +51,7 @@ public class NotificationService extends IntentService {
 	@Override
 	protected void onHandleIntent(Intent intent) {
 		Bundle extras = intent.getExtras();
+		pushType = null;
 		try {
 			if (extras != null) {
 				// "name=text" splits into gameName and pushType. A null value throws and is caught
@@ -66,6 +74,7 @@ public class NotificationService extends IntentService {
 			if (gameName != null && targetClass != null && preferences.isPushNotif()) {
 				if (pushType == null) {
 					checkClassicRecord();
+					pushShown.await();
 				} else {
 					showRecordPush();
 				}
@@ -107,6 +116,7 @@ public class NotificationService extends IntentService {
 		} else {
 			showNotification(getResources().getString(ResourceIds.push_text), false);
 		}
+		pushShown.countDown();
 	}
 	
 	private void showNotification(String info, boolean isRecord) {

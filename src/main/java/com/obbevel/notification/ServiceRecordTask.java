@@ -25,8 +25,8 @@ class ServiceRecordTask extends NetworkCheckTask {
 				countThread.start();
 				
 			} else { 
-				service.showRecordPush();
 				NotificationService.recordCount = -1;
+				service.showRecordPush();
 			}
 		} catch (IllegalStateException e) {}
 	}

@@ -55,7 +55,8 @@ public class ReminderTest {
         new OnlineRecord("hexabox", "total", "other2", "Cy", 3000, null).storeRecord();
         new OnlineRecord("hexabox", "total", new GamePreferences(app, "hexabox").getDeviceId(), "Ann", 100, null).storeRecord();
         Intent started = fireAlarm();
-        Robolectric.buildService(NotificationService.class, started).create().get().onHandleIntent(started);
+        NotificationService service = Robolectric.buildService(NotificationService.class, started).create().get();
+        runWork(() -> service.onHandleIntent(started));
         // Two better records: place 3, two places down from the saved place 1.
         assertEquals(app.getString(ResourceIds.push_record_text, "3 (-2)"), postedText());
     }
@@ -64,7 +65,8 @@ public class ReminderTest {
     public void failedLookUpPostsThePlainTextAndArmsTheNextAlarm() throws Exception {
         server.stop(0);
         Intent work = fireAlarm();
-        Robolectric.buildService(MyJobIntentService.class).create().get().onHandleWork(work);
+        MyJobIntentService service = Robolectric.buildService(MyJobIntentService.class).create().get();
+        runWork(() -> service.onHandleWork(work));
         assertEquals(app.getString(ResourceIds.push_text), postedText());
         AlarmManager alarms = (AlarmManager) app.getSystemService(Context.ALARM_SERVICE);
         Intent next = shadowOf(shadowOf(alarms).getNextScheduledAlarm().operation).getSavedIntent();
@@ -83,13 +85,19 @@ public class ReminderTest {
         return started;
     }
 
-    /** Waits for the look-up to end and returns the text of the notification posted. */
-    private String postedText() throws InterruptedException {
-        NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
-        for (int i = 0; i < 250 && shadowOf(manager).getAllNotifications().isEmpty(); i++) {
-            Thread.sleep(20);
+    /** Runs the work on a worker thread, as the service does, until it returns (at most 5 s). */
+    private static void runWork(Runnable work) throws InterruptedException {
+        Thread worker = new Thread(work);
+        worker.start();
+        for (int i = 0; i < 250 && worker.isAlive(); i++) {
+            worker.join(20);
             shadowOf(Looper.getMainLooper()).idle();
         }
+    }
+
+    /** The text of the notification that the work posted before it returned. */
+    private String postedText() {
+        NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         Notification notification = shadowOf(manager).getAllNotifications().get(0);
         return notification.extras.getCharSequence(Notification.EXTRA_TEXT).toString();
     }
