@@ -346,20 +346,16 @@ public class GameBoard {
 	}
 
 	/**
-	 * BONUS_0 adds one tile of dest's type to an empty cell, BONUS_2 lets the host refresh,
-	 * BONUS_3 clears the interior and BONUS_4 rotates it. Other types do nothing.
+	 * BONUS_0 adds one tile of dest's type to an empty cell, BONUS_1 clears one BALL_0 tile,
+	 * BONUS_2 lets the host refresh, BONUS_3 clears the interior and BONUS_4 rotates it. Other
+	 * types do nothing.
 	 */
 	protected void applyBonus(BonusTile cell, Cell dest) {
 		final TileType type = cell.getType();
 		if (type == TileType.BONUS_0) {
 			placeRandomTile(dest.getElementType());
 		} else if (type == TileType.BONUS_1) {
-			if (dest.getElementType() == TileType.BALL_0) {
-				host.getCounter().getCount();
-				throw null;
-			} else {
-				replaceRandomElement(TileType.BALL_0);
-			}
+			replaceRandomElement(TileType.BALL_0);
 		} else if (type == TileType.BONUS_2) {
 			host.refreshBoard();
 		} else if (type == TileType.BONUS_3) {

@@ -5,6 +5,7 @@ import static org.junit.Assert.*;
 import android.content.Context;
 
 import com.obbevel.common.ui.Board;
+import com.obbevel.common.ui.BonusTile;
 import com.obbevel.common.ui.ElementTile;
 import com.obbevel.common.ui.EmptyTile;
 import com.obbevel.common.ui.PlacedElementTile;
@@ -33,5 +34,19 @@ public class GameBoardTest {
 		assertFalse(board.isFree(0, 2));
 		assertTrue(board.isEmpty(0, 2));
 		assertTrue(board.isBlocked(0, 3));
+	}
+
+	/** BONUS_1 clears one BALL_0 tile, also when it lands on one. */
+	@Test
+	public void bonusOneLandingOnABallClearsOneBall() {
+		Board board = new Board(3, 4);
+		game.attachBoard(board);
+		board.setCell(1, 1, new ElementTile(context, game, 1, 1, TileType.BALL_0));
+		board.setCell(1, 2, new ElementTile(context, game, 1, 2, TileType.BALL_0));
+		game.applyBonus(new BonusTile(context, game, 0, 0, TileType.BONUS_1), board.getCell(1, 1));
+		int balls = 0;
+		for (int j = 1; j <= 2; j++)
+			if (board.getCell(1, j) instanceof ElementTile) balls++;
+		assertEquals(1, balls);
 	}
 }

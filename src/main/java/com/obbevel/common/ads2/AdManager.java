@@ -130,7 +130,8 @@ public class AdManager {
 							    settings.putLong("bannerRequestTime", bannerRequestTime);
 							    settings.putLong("interRequestTime", interRequestTime);
 							    // This destroys every current unit first, the rewarded one
-							    // included. Rewarded comes back only if RewardedInfo exists.
+							    // included. Without RewardedInfo the passed rewarded id is loaded
+							    // again.
 							    loadBannerAndInterstitial(bannerId, bannerShowTime, bannerRequestTime, interId, interRequestTime);
 								//rewarded ads enabled
 							    if (json.has("RewardedInfo")) {
@@ -139,6 +140,8 @@ public class AdManager {
 								settings.putString("rewardedId", rewardedId);
 								settings.putLong("rewardedRequestTime", rewardedTime);
 								loadRewarded(rewardedId, rewardedTime);
+							    } else {
+								loadRewarded(mRewardedId, loadTimeout);
 							    }
 							} catch (JSONException e) {
 							    e.printStackTrace();
@@ -202,7 +205,7 @@ public class AdManager {
 
     /**
      * Attaches the unit on first use, then loads at once unless paused. While paused it checks
-     * again after getRefreshDelay ms. A thrown exception makes it call itself straight away.
+     * again after getRefreshDelay ms. A thrown exception makes it try again after getRetryDelay ms.
      */
     final void loadBanner(final AdUnit unit) {
 		if (unit == null) return;
@@ -215,7 +218,11 @@ public class AdManager {
             }catch (Exception e) {
                 e.printStackTrace();
                 System.err.println("TEST!!! EXCEPTION=");
-                loadBanner(unit);
+                new Handler().postDelayed(new Runnable() {
+                    @Override public void run() {
+                        loadBanner(unit);
+                    }
+                }, unit.getRetryDelay());
             }
         } else {
 			new Handler().postDelayed(new Runnable() {
@@ -401,21 +408,18 @@ public class AdManager {
         }
 
     /**
-     * Called on a banner load or display failure. It reports the banner hidden, and retries after
-     * the unit's retry delay only if the unit has loaded at least once. The loaded flag is never
-     * cleared.
+     * Called on a banner load or display failure, the first load's included. It reports the
+     * banner hidden and retries after the unit's retry delay.
      */
     public void onBannerReady(final AdUnit unit) {
 	if (listener!=null) {
             listener.onVisibilityChanged(false);
         }
-        if (unit.isLoaded()) {
-            new Handler().postDelayed(new Runnable() {
-                @Override public void run() {
-                    loadBanner(unit);
-                }
-            }, unit.getRetryDelay());
-        }
+        new Handler().postDelayed(new Runnable() {
+            @Override public void run() {
+                loadBanner(unit);
+            }
+        }, unit.getRetryDelay());
     }
 
     public void scheduleInterstitial(final InterstitialUnit interstitial) {

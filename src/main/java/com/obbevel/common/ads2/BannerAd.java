@@ -28,7 +28,7 @@ public class BannerAd implements AdUnit,MaxAdViewAdListener {
 
     /**
      * refreshTime is how many ms a loaded banner stays shown. retryMillis is the wait before
-     * reloading after a failure, which happens only once a banner has loaded.
+     * reloading after a failure.
      */
     BannerAd(String id, Activity activity, long refreshTime, long retryMillis, AdManager activityFromAction)
     {

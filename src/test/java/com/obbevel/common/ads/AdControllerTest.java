@@ -9,10 +9,14 @@ import android.os.Looper;
 
 import com.obbevel.common.ads2.AdCallbacks;
 import com.obbevel.common.ads2.AdLifecycle;
+import com.obbevel.common.ads2.AdManager;
+import com.obbevel.common.ads2.AdUnit;
 import com.obbevel.common.ads2.RewardedUnit;
 import com.obbevel.common.provider.DataProvider;
 import com.obbevel.common.storage.GamePreferences;
 import com.sun.net.httpserver.HttpServer;
+
+import java.util.concurrent.TimeUnit;
 
 import org.junit.After;
 import org.junit.Before;
@@ -83,6 +87,67 @@ public class AdControllerTest {
         }
         assertTrue(video != null && video.isReady());
         return video;
+    }
+
+    /** A banner unit that counts its loads; a throwing one fails each load by throwing. */
+    static class CountingBanner implements AdUnit {
+        final boolean throwing;
+        int loads = 0;
+
+        CountingBanner(boolean throwing) {
+            this.throwing = throwing;
+        }
+
+        public void attach(AdManager adManager) {
+        }
+
+        public void markInitialized() {
+        }
+
+        public long getRefreshDelay() {
+            return 100000;
+        }
+
+        public Object getView() {
+            return null;
+        }
+
+        public boolean isLoaded() {
+            return false;
+        }
+
+        public void destroy() {
+        }
+
+        public long getRetryDelay() {
+            return 40000;
+        }
+
+        public boolean isInitialized() {
+            return true;
+        }
+
+        public void loadAd() {
+            loads++;
+            if (throwing) throw new IllegalStateException("no fill");
+        }
+    }
+
+    @Test
+    public void aFailedBannerLoadIsTriedAgainAfterTheRetryDelay() throws Exception {
+        AdManager ads = startAds(Robolectric.buildActivity(Activity.class).setup().get()).getVideoAds();
+        // The very first load fails.
+        CountingBanner first = new CountingBanner(false);
+        ads.onBannerReady(first);
+        shadowOf(Looper.getMainLooper()).idleFor(40000, TimeUnit.MILLISECONDS);
+        assertEquals(1, first.loads);
+        // A load that throws waits for the retry delay as well.
+        CountingBanner throwing = new CountingBanner(true);
+        ads.scheduleBanner(throwing);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, throwing.loads);
+        shadowOf(Looper.getMainLooper()).idleFor(40000, TimeUnit.MILLISECONDS);
+        assertEquals(2, throwing.loads);
     }
 
     @Test
