@@ -153,7 +153,12 @@ public class UpdateChecker {
         // The \A delimiter (start of input) makes next() return the whole stream at once; an empty
         // body makes next() throw NoSuchElementException.
         java.util.Scanner s = new java.util.Scanner(in).useDelimiter("\\A");
-        return s.next();
+        // Closing the Scanner closes the stream, and with it the connection's body.
+        try {
+            return s.next();
+        } finally {
+            s.close();
+        }
     }
 
 

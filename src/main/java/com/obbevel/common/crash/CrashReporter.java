@@ -188,6 +188,8 @@ public class CrashReporter implements java.lang.Thread.UncaughtExceptionHandler 
 
 		Throwable cause = e.getCause();
 		while (cause != null) {
+			// Only this cause's trace is appended, not what the writer held before.
+			result.getBuffer().setLength(0);
 			cause.printStackTrace(printWriter);
 			report.append(result.toString());
 			cause = cause.getCause();

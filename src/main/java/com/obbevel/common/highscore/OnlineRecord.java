@@ -3,6 +3,7 @@ package com.obbevel.common.highscore;
 import android.net.Uri;
 
 import java.io.BufferedInputStream;
+import java.io.InputStream;
 import java.net.URL;
 
 import javax.xml.parsers.DocumentBuilder;
@@ -42,12 +43,14 @@ public class OnlineRecord {
 			byte[] buffer = new byte[1024];
 			int length = 0;
 			StringBuilder sb = new StringBuilder();
-			// read returns -1 at end of stream, which ends the loop.
-			while ((length = bis.read(buffer)) > 0) {
-				sb.append(new String(buffer, 0, length));
+			try {
+				// read returns -1 at end of stream, which ends the loop.
+				while ((length = bis.read(buffer)) > 0) {
+					sb.append(new String(buffer, 0, length));
+				}
+			} finally {
+				bis.close();
 			}
-
-			bis.close();
 			String re = sb.toString();
 			return re;
 		} catch (Exception e) {
@@ -68,10 +71,15 @@ public class OnlineRecord {
 
 			DocumentBuilderFactory dbf = newDocumentBuilderFactory();
 			DocumentBuilder db = dbf.newDocumentBuilder();
-			Document doc = db.parse(new InputSource(url.openStream()));
-			// Merges adjacent text nodes so callers read each element's text as a single node.
-			doc.getDocumentElement().normalize();
-			return doc;
+			InputStream in = url.openStream();
+			try {
+				Document doc = db.parse(new InputSource(in));
+				// Merges adjacent text nodes so callers read each element's text as a single node.
+				doc.getDocumentElement().normalize();
+				return doc;
+			} finally {
+				in.close();
+			}
 		} catch (Exception e) {
 			throw e;
 		}
@@ -108,9 +116,14 @@ public class OnlineRecord {
 			URL url = new URL(requestStr);
 			DocumentBuilderFactory dbf = newDocumentBuilderFactory();
 			DocumentBuilder db = dbf.newDocumentBuilder();
-			Document doc = db.parse(new InputSource(url.openStream()));
-			doc.getDocumentElement().normalize();
-			return true;
+			InputStream in = url.openStream();
+			try {
+				Document doc = db.parse(new InputSource(in));
+				doc.getDocumentElement().normalize();
+				return true;
+			} finally {
+				in.close();
+			}
 		} catch (Exception e) {
 			return false;
 		}

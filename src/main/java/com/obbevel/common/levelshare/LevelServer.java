@@ -65,10 +65,13 @@ public class LevelServer {
 		ByteArrayOutputStream body = new ByteArrayOutputStream();
 		byte[] buffer = new byte[1024];
 		int length;
-		while ((length = bis.read(buffer)) > 0) {
-			body.write(buffer, 0, length);
+		try {
+			while ((length = bis.read(buffer)) > 0) {
+				body.write(buffer, 0, length);
+			}
+		} finally {
+			bis.close();
 		}
-		bis.close();
 		return body.toString("UTF-8");
 	}
 }
