@@ -158,8 +158,11 @@ public class AdControllerTest {
         first.showInterstitial();
         assertEquals(1, interstitialsShown);
 
-        // The next start takes the stored config; the player has bought the ads away.
-        new GamePreferences(activity, "hexabox", false).setRemoveAd(true);
+        // The next start takes the stored config, times included; the player has bought the ads
+        // away.
+        GamePreferences stored = new GamePreferences(activity, "hexabox", false);
+        assertEquals(Long.valueOf(100000), stored.getLong("bannerShowTime", 0L));
+        stored.setRemoveAd(true);
         AdController adFree = startAds(activity);
         assertTrue(adFree.isAdFree());
         adFree.showInterstitial();
