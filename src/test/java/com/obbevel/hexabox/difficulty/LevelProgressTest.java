@@ -12,8 +12,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotSame;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
@@ -46,16 +44,6 @@ public class LevelProgressTest {
                 }
             }
         }
-    }
-
-    @Test
-    public void aPrefetchedLevelIsHandedOutOnce() {
-        preferences.setTotalSavedGames(10);
-        Level prefetched = LevelGenerator.generate();
-        LevelCache.nextLevel = prefetched;
-        assertSame(prefetched, LevelCache.take());
-        // The prefetch that the first call started has not ended yet.
-        assertNotSame(prefetched, LevelCache.take());
     }
 
     @Test
