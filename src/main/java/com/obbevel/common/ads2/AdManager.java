@@ -205,7 +205,8 @@ public class AdManager {
 
     /**
      * Attaches the unit on first use, then loads at once unless paused. While paused it checks
-     * again after getRefreshDelay ms. A thrown exception makes it try again after getRetryDelay ms.
+     * again after getRefreshDelay ms. A thrown exception is a failed load, handled by
+     * onBannerReady.
      */
     final void loadBanner(final AdUnit unit) {
 		if (unit == null) return;
@@ -218,11 +219,7 @@ public class AdManager {
             }catch (Exception e) {
                 e.printStackTrace();
                 System.err.println("TEST!!! EXCEPTION=");
-                new Handler().postDelayed(new Runnable() {
-                    @Override public void run() {
-                        loadBanner(unit);
-                    }
-                }, unit.getRetryDelay());
+                onBannerReady(unit);
             }
         } else {
 			new Handler().postDelayed(new Runnable() {
