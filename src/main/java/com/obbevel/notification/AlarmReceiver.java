@@ -28,7 +28,7 @@ public class AlarmReceiver extends BroadcastReceiver {
             s.putExtras(b);
             try {
             	context.startService(s);
-				if (android.os.Build.VERSION.SDK_INT >= 23) 
+				if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M) 
 					RecordPush.schedule(gameName, className, context);
 
             } catch (Exception e) {

@@ -81,7 +81,7 @@ public class MyJobIntentService extends JobIntentService {
 			GamePreferences preferences= new GamePreferences(this, gameName);
 			// Without pushType, the position is fetched first. With it, the notification is shown
 			// straight away. This path needs API 26+ because it uses notification channels.
-			if (gameName != null && targetClass != null && preferences.isPushNotif() && android.os.Build.VERSION.SDK_INT >= 26) {
+			if (gameName != null && targetClass != null && preferences.isPushNotif() && android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
 				if (pushType == null) {
 					checkClassicRecord();
 					pushShown.await();
@@ -153,7 +153,7 @@ public class MyJobIntentService extends JobIntentService {
 
 		Notification notification=null;
 		
-	    if (android.os.Build.VERSION.SDK_INT >= 26) {
+	    if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
 			// One channel per game name. Creating a channel whose id already exists is allowed on
 			// Android and does not add a second one.
 			final String CHANNEL_ID = gameName + "_channel_01";
@@ -174,9 +174,9 @@ public class MyJobIntentService extends JobIntentService {
 		    
 		    NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(getApplicationContext(), CHANNEL_ID);
 			notificationBuilder.setSmallIcon(DrawableIds.push_icon);
-			notificationBuilder.setPriority(1);
+			notificationBuilder.setPriority(NotificationCompat.PRIORITY_HIGH);
 			notificationBuilder.setOngoing(false);
-			notificationBuilder.setCategory("reminder");
+			notificationBuilder.setCategory(NotificationCompat.CATEGORY_REMINDER);
 			notificationBuilder.setContentTitle(getApplicationContext().getResources().getString(ResourceIds.app_name));
 		
 			NotificationCompat.BigTextStyle s = new NotificationCompat.BigTextStyle();

@@ -128,9 +128,9 @@ public class NotificationService extends IntentService {
 	    // The builder is created without a channel id.
 	    NotificationCompat.Builder builder = new NotificationCompat.Builder(getApplicationContext());
 		builder.setSmallIcon(DrawableIds.push_icon);
-		builder.setPriority(1);
+		builder.setPriority(NotificationCompat.PRIORITY_HIGH);
 		builder.setOngoing(false);
-		builder.setCategory("reminder");
+		builder.setCategory(NotificationCompat.CATEGORY_REMINDER);
 		builder.setContentTitle(getApplicationContext().getResources().getString(ResourceIds.app_name));
 		NotificationCompat.BigTextStyle s = new NotificationCompat.BigTextStyle();
 	    s.bigText(info);
