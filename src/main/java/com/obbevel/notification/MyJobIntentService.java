@@ -67,7 +67,6 @@ public class MyJobIntentService extends JobIntentService {
 				if (pref.contains("=")) {
 					String []prefDivided = pref.split("=");
 					gameName = prefDivided[0];
-					gameName = prefDivided[0];
 					if (prefDivided.length > 1) {
 						pushType = prefDivided[1];
 					}
@@ -162,8 +161,6 @@ public class MyJobIntentService extends JobIntentService {
 	        channel.setLightColor(Color.BLUE);
 	        channel.setLockscreenVisibility(Notification.VISIBILITY_PUBLIC);
             channel.enableLights(true);
-            channel.setLightColor(Color.BLUE);
-            channel.setLockscreenVisibility(Notification.VISIBILITY_PUBLIC);
             
 		    if (mNM != null) {
 		        mNM.createNotificationChannel(channel);
@@ -183,7 +180,7 @@ public class MyJobIntentService extends JobIntentService {
 		    s.bigText(info);
 
 		    notificationBuilder.setStyle(s);
-		    notificationBuilder.setContentText((CharSequence) info);
+		    notificationBuilder.setContentText(info);
 		    notificationBuilder.setAutoCancel(true);
 		    notificationBuilder.setContentIntent(intent);
 

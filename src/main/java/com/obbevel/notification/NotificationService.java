@@ -135,7 +135,7 @@ public class NotificationService extends IntentService {
 		NotificationCompat.BigTextStyle s = new NotificationCompat.BigTextStyle();
 	    s.bigText(info);
 	    builder.setStyle(s);
-	    builder.setContentText((CharSequence) info);
+	    builder.setContentText(info);
 		builder.setAutoCancel(true);
 
 	    Intent notificationIntent = new Intent(getApplicationContext(), targetClass);

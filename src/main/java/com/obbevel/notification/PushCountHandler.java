@@ -13,9 +13,8 @@ class PushCountHandler extends Handler {
     @Override
     public void handleMessage(android.os.Message msg) {
 		if (msg.obj != null) {
-			String int_str = msg.obj + "";
 			try {
-				MyJobIntentService.recordCount = Integer.parseInt(int_str);
+				MyJobIntentService.recordCount = Integer.parseInt(msg.obj + "");
 				if (MyJobIntentService.recordCount >= 0) {
 					MyJobIntentService.recordCount++;
 				}

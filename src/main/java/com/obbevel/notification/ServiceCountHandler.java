@@ -13,9 +13,8 @@ class ServiceCountHandler extends Handler {
     @Override
     public void handleMessage(android.os.Message msg) {
 		if (msg.obj != null) {
-			String int_str = msg.obj + "";
 			try {
-				NotificationService.recordCount = Integer.parseInt(int_str);
+				NotificationService.recordCount = Integer.parseInt(msg.obj + "");
 				if (NotificationService.recordCount >= 0) {
 					NotificationService.recordCount++;
 				}
