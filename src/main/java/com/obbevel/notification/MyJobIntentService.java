@@ -136,7 +136,7 @@ public class MyJobIntentService extends JobIntentService {
 		// Milliseconds truncated to int and used as the request code, so each notification gets
 		// its own PendingIntent.
 		final int notificationId = (int) System.currentTimeMillis();
-		NotificationManager mNM = (NotificationManager) getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
+		NotificationManager notificationManager = (NotificationManager) getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
 		
 		Intent notificationIntent = new Intent(getApplicationContext(), targetClass);
 		if (isRecord) {
@@ -162,8 +162,8 @@ public class MyJobIntentService extends JobIntentService {
 	        channel.setLockscreenVisibility(Notification.VISIBILITY_PUBLIC);
             channel.enableLights(true);
             
-		    if (mNM != null) {
-		        mNM.createNotificationChannel(channel);
+		    if (notificationManager != null) {
+		        notificationManager.createNotificationChannel(channel);
 		    } else {
 		        stopForeground(true);
 		        stopSelf();
@@ -188,7 +188,7 @@ public class MyJobIntentService extends JobIntentService {
 			
 		    // The id is the hash of gameName, so a new push replaces the previous one for the same
 		    // game.
-		    mNM.notify(gameName.hashCode(), notification);
+		    notificationManager.notify(gameName.hashCode(), notification);
 
 			// record or info
             Tracker.init(this);

@@ -123,7 +123,7 @@ public class NotificationService extends IntentService {
 		// Truncated millisecond time gives each PendingIntent a distinct request code.
 		final int notificationId = (int) System.currentTimeMillis();
 
-		NotificationManager mNM = (NotificationManager) getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
+		NotificationManager notificationManager = (NotificationManager) getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
 
 	    // The builder is created without a channel id.
 	    NotificationCompat.Builder builder = new NotificationCompat.Builder(getApplicationContext());
@@ -156,7 +156,7 @@ public class NotificationService extends IntentService {
 		Notification notification = builder.build();
 		// Keyed by gameName's hash, so each game shows at most one such notification, with the
 		// latest replacing the earlier one.
-		mNM.notify(gameName.hashCode(), notification);
+		notificationManager.notify(gameName.hashCode(), notification);
 		
 		// record or info
         Tracker.init(this);

@@ -3,11 +3,11 @@ package com.obbevel.notification;
 import android.os.Handler;
 
 class ServiceCountHandler extends Handler {
-	final ServiceRecordTask classicRecordTask;
+	final ServiceRecordTask recordTask;
 
-	ServiceCountHandler(ServiceRecordTask classicRecordTask) {
+	ServiceCountHandler(ServiceRecordTask recordTask) {
 		super();
-		this.classicRecordTask = classicRecordTask;
+		this.recordTask = recordTask;
 	}
 
     @Override
@@ -25,6 +25,6 @@ class ServiceCountHandler extends Handler {
 			NotificationService.recordCount = -1;
 		}
 
-		classicRecordTask.service.showRecordPush();
+		recordTask.service.showRecordPush();
 	}
 }
