@@ -30,7 +30,7 @@ public class GeneratedFigure extends Figure {
      * The flag goes straight to findNeighbors, where false adds diagonal candidates. A size of 1
      * or less yields just (0,0).
      */
-    public static Figure generate(int size, boolean allowMirroring) {
+    public static Figure generate(int size, boolean orthogonalOnly) {
         Vector<Pair> result = new Vector<Pair>();
         int y = 0, x = 0;
 
@@ -40,7 +40,7 @@ public class GeneratedFigure extends Figure {
         result.add(first);
 
         for (int i = 1; i < size; i ++) {
-            Vector<Pair> neighbors = findNeighbors(result, allowMirroring);
+            Vector<Pair> neighbors = findNeighbors(result, orthogonalOnly);
             // A cell next to several figure cells appears several times among the candidates, so
             // it is picked more often.
             result.add(neighbors.get(rand.nextInt(neighbors.size())));
@@ -66,7 +66,7 @@ public class GeneratedFigure extends Figure {
         return generated;
     }
 
-    private static Vector<Pair> findNeighbors(Vector<Pair> cells, boolean allowDiagonal) {
+    private static Vector<Pair> findNeighbors(Vector<Pair> cells, boolean orthogonalOnly) {
         Vector<Pair> result = new Vector<Pair>();
 
         // Bounds start at 0 and every figure starts at (0,0), so mnx and mny stay 0 and no
@@ -122,7 +122,7 @@ public class GeneratedFigure extends Figure {
                 result.add(new Pair(c.getFirst() + 1, c.getSecond()));
             }
 
-            if (!allowDiagonal) {
+            if (!orthogonalOnly) {
                 // Top-Left
                 if (c.getSecond() - 1 >= mny && c.getFirst() - 1 >= mnx) {
                     result.add(new Pair(c.getFirst() - 1, c.getSecond() - 1));
