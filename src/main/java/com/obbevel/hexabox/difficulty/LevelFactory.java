@@ -255,16 +255,16 @@ public class LevelFactory {
     static public String serializeLevel(Level level) {
         ArrayList<ArrayList<TileType>> grid = level.getGrid();
         ArrayList<Figure> pieces = level.getPieces();
-        int gW = grid.size();
+        int gH = grid.size();
         // The grid needs at least one row, and every row is taken to be as long as row 0.
-        int gH = grid.get(0).size();
+        int gW = grid.get(0).size();
         int pNum = pieces.size();
         String result = "";
-        result += gW + ",";
         result += gH + ",";
+        result += gW + ",";
         result += pNum + ",";
-        for (int i = 0; i < gW; i++) {
-            for (int j = 0; j < gH; j++) {
+        for (int i = 0; i < gH; i++) {
+            for (int j = 0; j < gW; j++) {
                 result += grid.get(i).get(j).name() + ",";
             }
         }
@@ -297,22 +297,22 @@ public class LevelFactory {
      */
     static public Level deserializeLevel(String levelString) {
         try {
-            int gW = Integer.parseInt(levelString.substring(0, levelString.indexOf(",")));
-            levelString = levelString.substring(levelString.indexOf(",") + 1);
             int gH = Integer.parseInt(levelString.substring(0, levelString.indexOf(",")));
+            levelString = levelString.substring(levelString.indexOf(",") + 1);
+            int gW = Integer.parseInt(levelString.substring(0, levelString.indexOf(",")));
             levelString = levelString.substring(levelString.indexOf(",") + 1);
             int pNum = Integer.parseInt(levelString.substring(0, levelString.indexOf(",")));
             levelString = levelString.substring(levelString.indexOf(",") + 1);
 
-            if (gW == -1) {
+            if (gH == -1) {
                 // level isn't here
                 return null;
             } else {
                 ArrayList<ArrayList<TileType>> grid = new ArrayList<>();
                 ArrayList<Figure> pieces = new ArrayList<>();
-                for (int x = 0; x < gW; x++) {
-                    ArrayList<TileType> line = new ArrayList<>(gH);
-                    for (int y = 0; y < gH; y++) {
+                for (int x = 0; x < gH; x++) {
+                    ArrayList<TileType> line = new ArrayList<>(gW);
+                    for (int y = 0; y < gW; y++) {
                         TileType type = TileType.fromName(levelString.substring(0, levelString.indexOf(",")));
                         levelString = levelString.substring(levelString.indexOf(",") + 1);
                         line.add(type);
