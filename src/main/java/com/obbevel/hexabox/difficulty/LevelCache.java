@@ -100,7 +100,7 @@ public class LevelCache {
      * Pair's first value offsets the row. Odd columns use shifted points for unmirrored pieces,
      * and even columns do so for mirrored ones.
      */
-    private static Integer[][] tryPlace(Figure puzzles, Integer[][] grid, int i, int j) {
+    private static Integer[][] tryPlace(Figure figure, Integer[][] grid, int i, int j) {
         Integer[][]copy = new Integer[grid.length][grid[0].length];
         for(int k = 0; k < copy.length; k++){
             for(int n = 0; n < copy[0].length; n++){
@@ -108,12 +108,12 @@ public class LevelCache {
             }
         }
         Vector<Pair> points = null;
-        if( ((j + 1) % 2) == 0 && puzzles.isMirrored() == false
+        if( ((j + 1) % 2) == 0 && figure.isMirrored() == false
                 ||
-                ((j + 0 ) % 2) == 0 && puzzles.isMirrored() == true){
-            points = puzzles.shiftAlternateRows();
+                ((j + 0 ) % 2) == 0 && figure.isMirrored() == true){
+            points = figure.shiftAlternateRows();
         }else{
-            points = puzzles.getPoints();
+            points = figure.getPoints();
         }
         for (Pair point : points) {
             if (point.getFirst() + i >= 0

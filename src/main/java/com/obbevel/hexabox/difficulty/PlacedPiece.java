@@ -30,9 +30,9 @@ public class PlacedPiece {
     /**
      * Splits at the first ':', so the serialized figure must not contain ':'.
      */
-    public static PlacedPiece fromKey(String piece){
-        String pstr = piece.substring(0, piece.indexOf(":"));
-        String ppos = piece.substring(piece.indexOf(":")+1);
+    public static PlacedPiece fromKey(String key){
+        String pstr = key.substring(0, key.indexOf(":"));
+        String ppos = key.substring(key.indexOf(":")+1);
         return new PlacedPiece(Figure.deserialize(pstr), LevelGenerator.Point.fromKey(ppos));
     }
 
