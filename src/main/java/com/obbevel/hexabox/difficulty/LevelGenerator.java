@@ -235,7 +235,7 @@ public class LevelGenerator {
      * grid.length bounds both axes, so the grid must be square.
      */
     private static int scorePlacement(int[][] grid, int x, int y, Figure piece, boolean strict) {
-        int bestValue = 0;
+        int score = 0;
         int maxSize = grid.length;
         for (Pair p : piece.getPoints()) {
             if (p.getSecond() + x >= maxSize) {
@@ -252,9 +252,9 @@ public class LevelGenerator {
                 // already full, return
                 return -1;
             }
-            bestValue += countNeighbors(grid, p.getSecond() + x, p.getFirst() + y);
+            score += countNeighbors(grid, p.getSecond() + x, p.getFirst() + y);
         }
-        return bestValue;
+        return score;
     }
 
     /**
