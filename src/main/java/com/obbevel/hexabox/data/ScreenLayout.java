@@ -43,8 +43,8 @@ public class ScreenLayout {
      * 1080 and usable 900 give 90.
      */
     public int getLeftOffset(int topInset) {
-        final int gameOffsetY = metrics.heightPixels - topInset - bottomInset - getCellSize();
-    return gameOffsetY > metrics.widthPixels ? 0 : (metrics.widthPixels - gameOffsetY) / 2;
+        final int usableHeight = metrics.heightPixels - topInset - bottomInset - getCellSize();
+    return usableHeight > metrics.widthPixels ? 0 : (metrics.widthPixels - usableHeight) / 2;
     }
 
 
