@@ -262,7 +262,6 @@ public class LevelGenerator {
      * gives 15.
      */
     private static int gridSize(int pieceCount) {
-        int sec = ((int) (Math.random() * 2));
         if (pieceCount <= 3) {
             return 7;
         } else if (pieceCount == 4) {

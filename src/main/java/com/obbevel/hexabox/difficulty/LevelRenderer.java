@@ -43,7 +43,6 @@ public class LevelRenderer {
         // The list is new but the Figure objects are shared. Changes to a figure show in the
         // level; adding or removing list entries does not.
         figures = copyFigures(level.getPieces());
-        level.getPieces();
         rendering = false;
     }
     /**
