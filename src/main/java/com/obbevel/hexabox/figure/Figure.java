@@ -227,10 +227,10 @@ public abstract class Figure {
     public static Figure deserialize(String data) {
         GeneratedFigure result = new GeneratedFigure();
         Vector<Pair> points = new Vector<Pair>();
-        TileType balls = TileType.fromName(data.substring(0, data.indexOf(",")));
+        TileType ball = TileType.fromName(data.substring(0, data.indexOf(",")));
         String params = data.substring(data.indexOf(",") + 1);
 
-        result.setBall(balls);
+        result.setBall(ball);
 
         int size = Integer.parseInt(params.substring(0, params.indexOf(",")));
         String rest = params.substring(params.indexOf(",") + 1);
