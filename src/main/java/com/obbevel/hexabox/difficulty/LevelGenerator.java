@@ -235,7 +235,7 @@ public class LevelGenerator {
      * grid.length bounds both axes, so the grid must be square.
      */
     private static int scorePlacement(int[][] grid, int x, int y, Figure piece, boolean strict) {
-        int bestValue = 0;
+        int score = 0;
         int maxSize = grid.length;
         for (Pair p : piece.getPoints()) {
             if (p.getSecond() + x >= maxSize) {
@@ -252,9 +252,9 @@ public class LevelGenerator {
                 // already full, return
                 return -1;
             }
-            bestValue += countNeighbors(grid, p.getSecond() + x, p.getFirst() + y);
+            score += countNeighbors(grid, p.getSecond() + x, p.getFirst() + y);
         }
-        return bestValue;
+        return score;
     }
 
     /**
@@ -262,7 +262,6 @@ public class LevelGenerator {
      * gives 15.
      */
     private static int gridSize(int pieceCount) {
-        int sec = ((int) (Math.random() * 2));
         if (pieceCount <= 3) {
             return 7;
         } else if (pieceCount == 4) {
