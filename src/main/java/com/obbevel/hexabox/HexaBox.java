@@ -629,7 +629,7 @@ public class HexaBox extends ObbevelActivity implements AdCallbacks {
                 } else if (!handFigures.isEmpty() && hintMove[0] > 1) {
                     if (preferences.getHints() > 0) plusButton.setVisibility(View.INVISIBLE);
                     else hintCountText.setVisibility(View.INVISIBLE);
-                    hintButton.setOnClickListener(new HintTapListenerCopy(this));
+                    hintButton.setOnClickListener(new NoHintsTapListener(this));
                 } else {
                     hintButton.setBackgroundResource(R.drawable.hint_off);
                     hintButton.setOnClickListener(new HintTapListener(this));

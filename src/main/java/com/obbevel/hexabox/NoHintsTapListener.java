@@ -9,12 +9,12 @@ import com.obbevel.common.tracking.Tracker;
  * Same behaviour as HintTapListener. hexaBox.level must be non-null when clicked, or tracking
  * throws.
  */
-class HintTapListenerCopy implements View.OnClickListener {
+class NoHintsTapListener implements View.OnClickListener {
 
 
     final HexaBox hexaBox;
 
-    HintTapListenerCopy(HexaBox hexaBox) {
+    NoHintsTapListener(HexaBox hexaBox) {
         this.hexaBox = hexaBox;
     }
 
