@@ -4,7 +4,7 @@ import com.google.gson.Gson;
 import com.obbevel.common.activity.DataProvider;
 import com.obbevel.common.ui.Type;
 import com.obbevel.common.util.Point;
-import com.obbevel.hexabox.RetriveAndSaveJSONDataFromFile;
+import com.obbevel.hexabox.RetrieveAndSaveJSONDataFromFile;
 import com.obbevel.hexabox.figures.Figure;
 import com.obbevel.hexabox.figures.RandomFigure;
 import com.obbevel.hexabox.util.GameData;
@@ -40,7 +40,7 @@ public class Generator {
 		try {
 			
 			if (jsonLevels == null) {
-				String jsonStringJSON = RetriveAndSaveJSONDataFromFile.loadJSONFromAsset(DataProvider.getInstance().getCommonHandler().getContext());
+				String jsonStringJSON = RetrieveAndSaveJSONDataFromFile.loadJSONFromAsset(DataProvider.getInstance().getCommonHandler().getContext());
 				JsonLevels jsonLevelsInternal;
 				try {
 				if (jsonStringJSON != null && !jsonStringJSON.isEmpty()) {

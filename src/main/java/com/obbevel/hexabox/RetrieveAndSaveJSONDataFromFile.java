@@ -14,7 +14,7 @@ import java.io.InputStream;
  * Reads and writes levels.json in the app's external files directory. It also reads the bundled
  * copy from assets.
  */
-public class RetriveAndSaveJSONDataFromFile {
+public class RetrieveAndSaveJSONDataFromFile {
 
     //Reads data from file
     public static String readFromFile(Context context){
