@@ -77,7 +77,7 @@ public class HexaBox extends ObbevelActivity implements AdCallbacks {
     public static boolean clickableStats = false;
     static int ratingDelayMillis = 2000;
     /**
-     * This is set by exitProcess as {found flag, placement index, slot index}.
+     * This is set by findHintMove as {found flag, placement index, slot index}.
      */
     public int hintMove[];
     public interface Callback{void onCellsChanged();}
@@ -284,8 +284,8 @@ public class HexaBox extends ObbevelActivity implements AdCallbacks {
     /**
      * Uses hint to solve a part of the puzzle.
      */
-    public void sendStats() {
-        // hintMove is {found, placement index, slot index} from exitProcess. Nothing happens
+    public void useHint() {
+        // hintMove is {found, placement index, slot index} from findHintMove. Nothing happens
         // unless a move was found.
         if (hintMove != null && hintMove[0] > 0) {
             // Touches are blocked while the hinted figure animates onto the board.
@@ -394,7 +394,7 @@ public class HexaBox extends ObbevelActivity implements AdCallbacks {
 
             handler2.postDelayed(new TileMoveRunnable(this, dragFigure, figureView, relativeLayout), 1000);
 
-            // One hint is spent. The used slot and placement are dropped so exitProcess does not
+            // One hint is spent. The used slot and placement are dropped so findHintMove does not
             // offer them again.
             preferences.setHints(preferences.getHints() - 1);
             figureSlots.remove(hintMove[2]);
@@ -606,7 +606,7 @@ public class HexaBox extends ObbevelActivity implements AdCallbacks {
     public void updateHintButton() {
         if (hintButton != null) {
             // hintMove is recomputed on every call, before any branch reads it.
-            hintMove = exitProcess();
+            hintMove = findHintMove();
             hintButton.setBackgroundResource(R.drawable.hint_off);
             if (preferences.isShowHint()) {
                 hintButton.setClickable(true);
@@ -792,26 +792,26 @@ public class HexaBox extends ObbevelActivity implements AdCallbacks {
     /**
      * Finds a solution placement whose figure is still unplaced and available to the user.
      */
-    public int[] exitProcess() {
+    public int[] findHintMove() {
         // {0, -1, -1} means no hint. The first placement i that has a slot o matching a figure
         // still in hand wins, giving {1, i, o}.
-        int[] theExit = {0, -1, -1};
+        int[] move = {0, -1, -1};
 
         for (int i = 0; i < level.getPlacements().size(); i++) {
             for (int e = 0; e < handFigures.size(); e++) {
                 for (int o = 0; o < figureSlots.size(); o++) {
                     if (level.getPlacements().get(i).getPiece().sameAs(figureSlots.get(o)) && handFigures.get(e).sameAs(figureSlots.get(o))) {
-                        theExit[0] = 1;
-                        theExit[1] = i;
-                        theExit[2] = o;
+                        move[0] = 1;
+                        move[1] = i;
+                        move[2] = o;
                         break;
                     }
                 }
-                if (theExit[0] > 0) break;
+                if (move[0] > 0) break;
             }
-            if (theExit[0] > 0) break;
+            if (move[0] > 0) break;
         }
-        return theExit;
+        return move;
     }
 
     public VideoButton getVideoButton() {
@@ -843,7 +843,7 @@ public class HexaBox extends ObbevelActivity implements AdCallbacks {
         onRewardedShown();
         // After a rewarded video, a hint is used right away unless in debug mode. debugMode is
         // then cleared either way.
-        if (preferences.getHints() > 0 && !ObbevelActivity.debugMode) sendStats();
+        if (preferences.getHints() > 0 && !ObbevelActivity.debugMode) useHint();
         ObbevelActivity.debugMode = false;
     }
 
@@ -1099,7 +1099,7 @@ public class HexaBox extends ObbevelActivity implements AdCallbacks {
             figuresLayout.addView(figureView, displayMetrics.widthPixels / minCols, displayMetrics.widthPixels / minCols);
             figureView.setOnTouchListener(new DragTouchListener(this, figure, figureView, originalWidth));
         }
-        // The id lets sendStats find the strip that its hint animation starts from.
+        // The id lets useHint find the strip that its hint animation starts from.
         figuresLayout.setId(R.id.figuresLayout);
         mainLayout.addView(figuresLayout, displayMetrics.widthPixels, displayMetrics.widthPixels / minCols);
         mainLayout.invalidate();

@@ -13,8 +13,8 @@ class HintClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-	// Tracking runs before sendStats, so the click is logged even if that call fails.
+	// Tracking runs before useHint, so the click is logged even if that call fails.
 	Tracker.getInstance().track("Hint", "Click", box.level.getLevelId(), 0L);
-	box.sendStats();
+	box.useHint();
     }
 }

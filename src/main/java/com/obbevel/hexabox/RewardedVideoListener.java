@@ -35,9 +35,9 @@ class RewardedVideoListener implements RewardedVideoAdListener {
     public void onRewardedVideoAdClosed() {
         hexaBox.refreshVideoButton();
         hexaBox.rewardedVideoAd.destroy(hexaBox);
-        // Checked before debugMode is reset below, so a debug session never sends stats.
+        // Checked before debugMode is reset below, so a debug session never uses a hint.
         if (hexaBox.preferences.getHints() > 0 && !ObbevelActivity.debugMode) {
-            hexaBox.sendStats();
+            hexaBox.useHint();
         }
         // Debug mode lasts one video, because every close clears it.
         ObbevelActivity.debugMode = false;
