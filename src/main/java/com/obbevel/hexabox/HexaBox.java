@@ -715,13 +715,6 @@ public class HexaBox extends ObbevelActivity implements AdCallbacks {
         super.onResume();
     }
 
-    /**
-     * This is a static entry point letting helper classes call the private markCells.
-     */
-    static void access$6600(HexaBox box, Figure figure, Pair pair) {
-        box.markCells(figure, pair);
-    }
-
     private int cellWidthCached(boolean clear) {
         // The cell width is (2 * sin 30° + 1) = 2 times the radius, so radius 65 gives 130. It is
         // based on the width minus leftSpacing and offsetX, so recompute it with clear after
@@ -867,13 +860,6 @@ public class HexaBox extends ObbevelActivity implements AdCallbacks {
         } else preferences.setHints(preferences.getHints() + 1);
     }
 
-    /**
-     * This is a static entry point letting helper classes call the private animateOrResetCells.
-     */
-    static void access$6700(HexaBox box, boolean celebrate) {
-        box.animateOrResetCells(celebrate);
-    }
-
     private int cellHeightCached(boolean clear) {
         // This is half of a cell's vertical step: radius * cos 30°, so 65 * 0.866 gives 56. It
         // always recomputes cellRadius as well, even when the cached height is returned early
@@ -961,13 +947,6 @@ public class HexaBox extends ObbevelActivity implements AdCallbacks {
     }
 
     /**
-     * This is a static entry point letting helper classes call the private showDragFigure.
-     */
-    static void access$6900(HexaBox box, Figure figure) {
-        box.showDragFigure(figure);
-    }
-
-    /**
      * This is the radius for a figure preview: width / (1.5 * n). For example, 144 pixels and 5
      * cells give 19.
      */
@@ -975,14 +954,6 @@ public class HexaBox extends ObbevelActivity implements AdCallbacks {
         double width = (double) viewWidth;
         double cells = (double) cellCount;
         return (int) (width / (cells + Math.sin(degreesToRadians(30)) * cells));
-    }
-
-    /**
-     * This is a static entry point letting helper classes call the private placeFigure.
-     */
-    static void access$7000(HexaBox box, FigureView figureView, Figure figure, boolean calculateCells, float x,
-            float y) {
-        box.placeFigure(figureView, figure, calculateCells, x, y);
     }
 
     private int cellHeightFor(int viewWidth, int cellCount) {
