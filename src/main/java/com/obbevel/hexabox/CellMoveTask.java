@@ -6,12 +6,12 @@ import com.obbevel.hexabox.figure.Figure;
 class CellMoveTask implements Runnable {
 
   final HexaBox box;
-  final Figure cell;
+  final Figure figure;
   final Pair position;
 
-  CellMoveTask(HexaBox hexaBox, Figure cell, Pair position) {
+  CellMoveTask(HexaBox hexaBox, Figure figure, Pair position) {
     this.box = hexaBox;
-    this.cell = cell;
+    this.figure = figure;
     this.position = position;
   }
 
@@ -20,7 +20,7 @@ class CellMoveTask implements Runnable {
     // Failures while marking or refreshing are printed and swallowed, so the posted runnable never
     // throws.
     try {
-      box.markCells(cell, position);
+      box.markCells(figure, position);
       box.refreshBoard();
     } catch (Exception e) {
       e.printStackTrace();

@@ -12,16 +12,16 @@ import com.obbevel.hexabox.figure.FigureView;
  */
 class DragTouchListener implements View.OnTouchListener {
 
-  final Figure cell;
-  final FigureView cellView;
-  final int index;
+  final Figure figure;
+  final FigureView figureView;
+  final int originalWidth;
   final HexaBox box;
 
-  DragTouchListener(HexaBox hexaBox, Figure cell, FigureView cellView, int index) {
+  DragTouchListener(HexaBox hexaBox, Figure figure, FigureView figureView, int originalWidth) {
     this.box = hexaBox;
-    this.cell = cell;
-    this.cellView = cellView;
-    this.index = index;
+    this.figure = figure;
+    this.figureView = figureView;
+    this.originalWidth = originalWidth;
   }
 
   @Override
@@ -29,31 +29,31 @@ class DragTouchListener implements View.OnTouchListener {
     if (box.touchController.isBusy()) {
       return false;
     }
-    if (cell == null) {
+    if (figure == null) {
       return false;
     }
     if (event.getAction() == MotionEvent.ACTION_MOVE) {
       if (box.dragView != null) {
         // The last argument is the view's left edge minus half the drag view width minus a fifth
         // of the cell width. For example, 300 - 200/2 - 50/5 = 190.
-        box.moveDragView(cellView, cell, event.getX(), event.getY(), index, v.getLeft() - (box.dragView.getWidth() / 2) - (box.cellWidth / 5));
+        box.moveDragView(figureView, figure, event.getX(), event.getY(), originalWidth, v.getLeft() - (box.dragView.getWidth() / 2) - (box.cellWidth / 5));
       }
       return true;
     }
     if (event.getAction() == MotionEvent.ACTION_DOWN) {
       // An invisible hand figure cannot start a drag.
-      if (cellView.getVisibility() == View.INVISIBLE) {
+      if (figureView.getVisibility() == View.INVISIBLE) {
         return false;
       }
       // Only one drag view exists at a time; a second down while one is shown is not consumed.
       if (box.dragView == null) {
-        box.showDragFigure(cell);
+        box.showDragFigure(figure);
         return true;
       }
       return false;
     }
     if (event.getAction() == MotionEvent.ACTION_UP) {
-      box.placeFigure(cellView, cell, false, event.getX(), event.getY());
+      box.placeFigure(figureView, figure, false, event.getX(), event.getY());
       return true;
     }
     return false;
