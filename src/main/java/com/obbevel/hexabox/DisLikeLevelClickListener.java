@@ -8,11 +8,11 @@ import com.obbevel.common.tracking.Tracker;
 class DisLikeLevelClickListener implements View.OnClickListener {
 
     final HexaBox hexaBox;
-    final String levelId;
+    final String levelData;
 
-    DisLikeLevelClickListener(HexaBox hexaBox, String lid) {
+    DisLikeLevelClickListener(HexaBox hexaBox, String levelData) {
         this.hexaBox = hexaBox;
-        levelId = lid;
+        this.levelData = levelData;
     }
 
     @Override
@@ -26,7 +26,7 @@ class DisLikeLevelClickListener implements View.OnClickListener {
 
         // Requires hexaBox.level to be non-null. Its piece count is passed as the size.
         Tracker.getInstance().track("DisLikeLevel", hexaBox.preferences.getString("likeLevelID", null), hexaBox.level.getPieces().size() + "", 0);
-        Thread thread = new LevelUploadThread(new EmptyMessageHandler(this), "hexabox", hexaBox.preferences.getScoreName(), levelId, hexaBox.level.getPieces().size(), hexaBox.preferences.getString("likeLevelID", null), -1);
+        Thread thread = new LevelUploadThread(new EmptyMessageHandler(this), "hexabox", hexaBox.preferences.getScoreName(), levelData, hexaBox.level.getPieces().size(), hexaBox.preferences.getString("likeLevelID", null), -1);
 
         thread.start();
     }

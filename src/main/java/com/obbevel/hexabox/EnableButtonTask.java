@@ -5,14 +5,14 @@ package com.obbevel.hexabox;
  */
 class EnableButtonTask implements Runnable {
 
-  final SubmitRecordListener button;
+  final SubmitRecordListener listener;
 
   EnableButtonTask(SubmitRecordListener submitRecordListener) {
-    this.button = submitRecordListener;
+    this.listener = submitRecordListener;
   }
 
   @Override
   public void run() {
-    button.button.setEnabled(true);
+    listener.button.setEnabled(true);
   }
 }

@@ -9,11 +9,11 @@ import com.obbevel.hexabox.difficulty.LevelFactory;
 class LevelLoadedHandler extends Handler {
 
     final HexaBox hexaBox;
-    final int index;
+    final int likeDiff;
 
-    LevelLoadedHandler(HexaBox hexaBox, int index) {
+    LevelLoadedHandler(HexaBox hexaBox, int likeDiff) {
         this.hexaBox = hexaBox;
-        this.index = index;
+        this.likeDiff = likeDiff;
     }
 
     @Override
@@ -30,7 +30,7 @@ class LevelLoadedHandler extends Handler {
             // levelData is parsed first, so a level that fails to parse saves no ids.
             hexaBox.pendingLevel = LevelFactory.deserializeLevel(levelData);
             if (hexaBox.pendingLevel == null) return;
-            hexaBox.preferences.putInt("likeDiffID." + index, id);
+            hexaBox.preferences.putInt("likeDiffID." + likeDiff, id);
             hexaBox.preferences.putString("likeLevelID", id + "");
             Tracker.getInstance().track("LoadedToLike", id + "", hexaBox.pendingLevel.getPieces().size() + "", 0);
         } catch (Exception ignored) {

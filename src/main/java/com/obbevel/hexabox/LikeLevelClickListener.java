@@ -8,16 +8,16 @@ import com.obbevel.common.tracking.Tracker;
 class LikeLevelClickListener implements View.OnClickListener {
 
     final HexaBox hexaBox;
-    final String levelId;
+    final String levelData;
 
-    LikeLevelClickListener(HexaBox hexaBox, String lid) {
+    LikeLevelClickListener(HexaBox hexaBox, String levelData) {
         this.hexaBox = hexaBox;
-        levelId = lid;
+        this.levelData = levelData;
     }
 
     @Override
     public void onClick(View v) {
-        // Hides both vote buttons, then sends a +1 vote for levelId on a background thread.
+        // Hides both vote buttons, then sends a +1 vote for levelData on a background thread.
         hexaBox.likeButton.setVisibility(View.INVISIBLE);
         hexaBox.dislikeButton.setVisibility(View.INVISIBLE);
         hexaBox.showThankYou();
@@ -29,7 +29,7 @@ class LikeLevelClickListener implements View.OnClickListener {
         Tracker.getInstance().track("LikeLevel", hexaBox.preferences.getString("likeLevelID", null), size + "", 1);
 
 
-        Thread thread = new LevelUploadThread(new LikeCountHandler(this, size), "hexabox", hexaBox.preferences.getScoreName(), levelId, size, hexaBox.preferences.getString("likeLevelID", null), 1);
+        Thread thread = new LevelUploadThread(new LikeCountHandler(this, size), "hexabox", hexaBox.preferences.getScoreName(), levelData, size, hexaBox.preferences.getString("likeLevelID", null), 1);
 
         thread.start();
     }

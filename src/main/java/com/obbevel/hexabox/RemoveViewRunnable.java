@@ -8,18 +8,18 @@ class RemoveViewRunnable implements Runnable {
 
 
     final HexaBox hexaBox;
-    final LinearLayout business;
+    final LinearLayout splashLayout;
     final LinearLayout layout;
 
-    RemoveViewRunnable(HexaBox hexaBox, LinearLayout backgroundLayout, LinearLayout business) {
+    RemoveViewRunnable(HexaBox hexaBox, LinearLayout backgroundLayout, LinearLayout splashLayout) {
         this.hexaBox = hexaBox;
         this.layout = backgroundLayout;
-        this.business = business;
+        this.splashLayout = splashLayout;
     }
 
     @Override
     public void run() {
-        layout.removeView(business);
+        layout.removeView(splashLayout);
         // A handled deep link replaces the normal level reload.
         if (!hexaBox.handleDeepLink(hexaBox.getIntent(), true)) {
             hexaBox.loadNextLevel(false);

@@ -7,13 +7,13 @@ import android.graphics.drawable.LayerDrawable;
 class RotatingLayerDrawable extends LayerDrawable {
 
     final HexaBox hexaBox;
-    final float angleRad;
+    final float degrees;
     final Drawable drawable;
 
-    RotatingLayerDrawable(HexaBox hexaBox, Drawable[] layers, float angleRad, Drawable drawable) {
+    RotatingLayerDrawable(HexaBox hexaBox, Drawable[] layers, float degrees, Drawable drawable) {
         super(layers);
         this.hexaBox = hexaBox;
-        this.angleRad = angleRad;
+        this.degrees = degrees;
         this.drawable = drawable;
 
     }
@@ -24,7 +24,7 @@ class RotatingLayerDrawable extends LayerDrawable {
         canvas.save();
         // The pivot is the centre of drawable's bounds, using integer division. A width of 101
         // gives pivot x 50.
-        canvas.rotate(angleRad, drawable.getBounds().width() / 2, drawable.getBounds().height() / 2);
+        canvas.rotate(degrees, drawable.getBounds().width() / 2, drawable.getBounds().height() / 2);
         super.draw(canvas);
         canvas.restore();
 
