@@ -12,7 +12,7 @@ class DialogCancelListener implements DialogInterface.OnCancelListener {
     }
 
     @Override
-    public void onCancel(DialogInterface idialog) {
+    public void onCancel(DialogInterface dialog) {
         // Cancelling the dialog resets the video button by passing null.
         hexaBox.setVideoButton(null);
 

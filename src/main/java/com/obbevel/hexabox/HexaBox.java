@@ -1803,7 +1803,7 @@ public class HexaBox extends ObbevelActivity implements AdCallbacks {
     }
 
     @Override
-    public void onScoreChanged(int origX) {
+    public void onScoreChanged(int score) {
     }
 
     @Override

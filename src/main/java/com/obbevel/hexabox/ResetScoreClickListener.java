@@ -12,7 +12,7 @@ class ResetScoreClickListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View arg0) {
+    public void onClick(View v) {
 	// Zeroes the saved-games count before starting the next cached level.
 	box.preferences.setTotalSavedGames(0);
 	box.startLevel(LevelCache.take());

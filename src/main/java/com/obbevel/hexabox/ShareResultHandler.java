@@ -7,8 +7,8 @@ class ShareResultHandler extends Handler {
 
     final HexaBox hexaBox;
 
-    ShareResultHandler(HexaBox h) {
-        this.hexaBox = h;
+    ShareResultHandler(HexaBox hexaBox) {
+        this.hexaBox = hexaBox;
     }
 
     @Override
