@@ -80,7 +80,7 @@ public class HexaBox extends ObbevelActivity implements AdCallbacks {
      * This is set by findHintMove as {found flag, placement index, slot index}.
      */
     public int hintMove[];
-    public interface Callback{void onCellsChanged();}
+    public interface Callback{void onRefresh();}
     int boardHeight;
     private final String likeDiffKey = "likeDiffID.", likeLevelKey = "likeLevelID";
     private VideoButton videoButton;
@@ -641,7 +641,7 @@ public class HexaBox extends ObbevelActivity implements AdCallbacks {
     }
 
     public void refreshVideoButton() {
-        if (getVideoButton() != null) getVideoButton().notifyCellsChanged();
+        if (getVideoButton() != null) getVideoButton().refresh();
     }
 
     @Override
@@ -1582,7 +1582,7 @@ public class HexaBox extends ObbevelActivity implements AdCallbacks {
             VideoButton btn = new VideoButton(this);
             btn.setTag("VIDEO");
             setVideoButton(btn);
-            btn.setOnCellsChangeListener(new VideoButtonCallback(this, btn));
+            btn.setRefreshListener(new VideoButtonCallback(this, btn));
             btn.addPlayButton(displayMetrics.widthPixels / 8, displayMetrics.widthPixels / 12, displayMetrics.widthPixels / 24);
             btn.setOnClickListener(shopClickListener);
             animateButton(btn);

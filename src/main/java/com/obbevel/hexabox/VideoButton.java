@@ -18,7 +18,7 @@ import com.obbevel.common.storage.GamePreferences;
  */
 public class VideoButton extends LinearLayout {
 
-  HexaBox.Callback onCellsChangeListener;
+  HexaBox.Callback refreshListener;
   Context context;
   GamePreferences prefs;
 
@@ -26,17 +26,17 @@ public class VideoButton extends LinearLayout {
     this(context, null);
   }
 
-  public void notifyCellsChanged() {
+  public void refresh() {
     // Throws NullPointerException if no listener has been set.
-    onCellsChangeListener.onCellsChanged();
+    refreshListener.onRefresh();
   }
 
-  public HexaBox.Callback getOnCellsChangeListener() {
-    return onCellsChangeListener;
+  public HexaBox.Callback getRefreshListener() {
+    return refreshListener;
   }
 
-  public void setOnCellsChangeListener(HexaBox.Callback onCellsChangeListener) {
-    this.onCellsChangeListener = onCellsChangeListener;
+  public void setRefreshListener(HexaBox.Callback refreshListener) {
+    this.refreshListener = refreshListener;
   }
 
   public VideoButton(Context context, AttributeSet attrs) {
@@ -60,10 +60,10 @@ public class VideoButton extends LinearLayout {
     addView(image, lp);
     // Adding the icon also starts the readiness check, so the "VIDEO" tag must be set before this
     // call.
-    startVideo();
+    checkVideoReady();
   }
 
-  public void startVideo() {
+  public void checkVideoReady() {
     // Only buttons tagged "VIDEO" check whether a rewarded video can be shown
     if (String.valueOf(getTag()).equals("VIDEO")) {
       new VideoButtonStateTask(this, context).execute("");

@@ -1,7 +1,7 @@
 package com.obbevel.hexabox;
 
 /**
- * Starts the stored button's video when the HexaBox callback completes.
+ * Re-checks whether the stored button's video can be shown when the HexaBox callback runs.
  */
 class VideoButtonCallback implements HexaBox.Callback {
 
@@ -15,7 +15,7 @@ class VideoButtonCallback implements HexaBox.Callback {
     }
 
     @Override
-    public void onCellsChanged() {
-        button.startVideo();
+    public void onRefresh() {
+        button.checkVideoReady();
     }
 }
