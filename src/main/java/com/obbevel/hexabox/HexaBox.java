@@ -104,7 +104,7 @@ public class HexaBox extends ObbevelActivity implements AdCallbacks {
     public int maxAlpha = 100;
     Board board = null;
     GameBoard touchController = new GameBoard(this, 0.0);
-    Handler handler2 = new Handler();
+    Handler handler = new Handler();
     boolean levelFinished = false;
     int failCount = 0;
     boolean sharedLevel = false;
@@ -392,7 +392,7 @@ public class HexaBox extends ObbevelActivity implements AdCallbacks {
             // the same delay so it runs when the glide ends.
             dragView.animate().translationX(aimCellLeft).translationY(aimCellTop).setDuration(1000).start();
 
-            handler2.postDelayed(new TileMoveRunnable(this, dragFigure, figureView, relativeLayout), 1000);
+            handler.postDelayed(new TileMoveRunnable(this, dragFigure, figureView, relativeLayout), 1000);
 
             // One hint is spent. The used slot and placement are dropped so findHintMove does not
             // offer them again.
@@ -683,7 +683,7 @@ public class HexaBox extends ObbevelActivity implements AdCallbacks {
 
         // The board refresh runs after 100 ms, and the splash is removed after 1500 ms.
         new Handler().postDelayed(new BoardRefreshTask(this), 100);
-        handler2.postDelayed(new RemoveViewRunnable(this, l2Layout, splashLayout), 1500);
+        handler.postDelayed(new RemoveViewRunnable(this, l2Layout, splashLayout), 1500);
     }
 
     @Override
@@ -828,7 +828,7 @@ public class HexaBox extends ObbevelActivity implements AdCallbacks {
 
     @Override
     public void refreshBoard() {
-        handler2.post(new BoardRefresher(this));
+        handler.post(new BoardRefresher(this));
     }
 
     @Override
@@ -943,7 +943,7 @@ public class HexaBox extends ObbevelActivity implements AdCallbacks {
         PopupHelper.showPopup(this,
                 findViewById(R.id.main), message, -1, 18, popupDelay, boldTypeface, 0);
 
-        handler2.postDelayed(new LevelLoadRunnable(this, success, completed), popupDelay);
+        handler.postDelayed(new LevelLoadRunnable(this, success, completed), popupDelay);
     }
 
     /**
