@@ -1498,7 +1498,7 @@ public class HexaBox extends ObbevelActivity implements AdCallbacks {
                     if (board.getCell(first, second).getImage() != null) board.getCell(first, second).getImage().setCallback(null);
                     // The preview draws at alpha 150, and clearSelectionHighlight restores 255.
                     board.getCell(first, second).setBackgroundDrawable(getResources().getDrawable(R.drawable.level1));
-                    board.getCell(first, second).setImage(drawables.getDrawable2(figure.getBall()));
+                    board.getCell(first, second).setImage(drawables.getDrawable(figure.getBall()));
                     ((ElementTile) board.getCell(first, second)).setCustomAlpha(150);
                     selectedCells.add(new Pair(first, second));
                 }
@@ -1668,7 +1668,7 @@ public class HexaBox extends ObbevelActivity implements AdCallbacks {
     public Drawable getTileDrawable(TileType type) {
         // The drawables are created on demand if initSdks has not run yet.
         if (drawables == null) drawables = new TileDrawables(this);
-        return drawables.getDrawable2(type);
+        return drawables.getDrawable(type);
     }
 
     @Override
@@ -1765,7 +1765,7 @@ public class HexaBox extends ObbevelActivity implements AdCallbacks {
             board.setCell(selectedCells.get(i).getFirst(), selectedCells.get(i).getSecond(), new PlacedElementTile(this,
                     touchController, selectedCells.get(i).getFirst(), selectedCells.get(i).getSecond()));
             board.getCell(selectedCells.get(i).getFirst(), selectedCells.get(i).getSecond()).setImage(null);
-            board.getCell(selectedCells.get(i).getFirst(), selectedCells.get(i).getSecond()).setBGImage(drawables.getDrawable2(figure.getBall()));
+            board.getCell(selectedCells.get(i).getFirst(), selectedCells.get(i).getSecond()).setBGImage(drawables.getDrawable(figure.getBall()));
             board.getCell(selectedCells.get(i).getFirst(), selectedCells.get(i).getSecond()).setPadding(0.0);
             board.getCell(selectedCells.get(i).getFirst(), selectedCells.get(i).getSecond()).setElementType(figure.getBall());
             positionCell(board.getCell(selectedCells.get(i).getFirst(), selectedCells.get(i).getSecond()));

@@ -60,14 +60,14 @@ public class TileDrawables {
     this.context = context;
   }
 
-  public Drawable getDrawable2(TileType cell) {
-    if (cell.equals(TileType.BALL_6) || cell.equals(TileType.BALL_7) || cell.equals(TileType.BALL_8) || cell.equals(TileType.BALL_9) || cell.equals(TileType.BALL_10) || cell.equals(TileType.BALL_6_ALTER) || cell.equals(TileType.BALL_7_ALTER) || cell.equals(TileType.BALL_8_ALTER) || cell.equals(TileType.BALL_9_ALTER) || cell.equals(TileType.BALL_10_ALTER)) {
+  public Drawable getDrawable(TileType type) {
+    if (type.equals(TileType.BALL_6) || type.equals(TileType.BALL_7) || type.equals(TileType.BALL_8) || type.equals(TileType.BALL_9) || type.equals(TileType.BALL_10) || type.equals(TileType.BALL_6_ALTER) || type.equals(TileType.BALL_7_ALTER) || type.equals(TileType.BALL_8_ALTER) || type.equals(TileType.BALL_9_ALTER) || type.equals(TileType.BALL_10_ALTER)) {
       // No special handling for the extended ball types
     }
     // Only BALL_0 to BALL_5, BONUS_0 to BONUS_2, SHADOW, TRANS and LEVEL_0 are mapped. Any other
     // type, including every _ALTER variant and BONUS_3/4, reaches the IllegalArgumentException. A
-    // null cell throws NullPointerException at the first equals.
-    switch (cell) {
+    // null type throws NullPointerException at the first equals.
+    switch (type) {
       case BALL_0:
         if (ball0Drawable == null) {
           ball0Drawable = context.getResources().getDrawable(com.obbevel.hexabox.R.drawable.level1);
