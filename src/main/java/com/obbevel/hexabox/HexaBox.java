@@ -202,7 +202,6 @@ public class HexaBox extends ObbevelActivity implements AdCallbacks {
         // receive it below.
         preferences = new GamePreferences(this, "hexabox");
 
-        new Random();
         adController = new AdController(this,
                 "ca-app-pub-0000000000000000/0000000000",
                 "ca-app-pub-0000000000000000/0000000001",
@@ -212,7 +211,7 @@ public class HexaBox extends ObbevelActivity implements AdCallbacks {
                 "YOUR_APP_ID",
                 "YOUR_APP_SECRET"
         );
-        adController.setCallbacks((AdCallbacks) this);
+        adController.setCallbacks(this);
         adController.getVideoAds().setEnabled(true);
 
         highscoreDialogs = new HighscoreDialogs(preferences, adController);
@@ -290,11 +289,8 @@ public class HexaBox extends ObbevelActivity implements AdCallbacks {
         if (hintMove != null && hintMove[0] > 0) {
             // Touches are blocked while the hinted figure animates onto the board.
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE, WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
-            int aX = 0;
-            int aY = 0;
-
-            aX = level.getPlacements().get(hintMove[1]).getPosition().x;
-            aY = level.getPlacements().get(hintMove[1]).getPosition().y;
+            int aX = level.getPlacements().get(hintMove[1]).getPosition().x;
+            int aY = level.getPlacements().get(hintMove[1]).getPosition().y;
             Pair sharedCords = new Pair(aX, aY);
             // The aim is the cell at the rounded-up average of the first coordinates and the
             // smallest second coordinate. For example, first values 2 and 3 give ceil(2.5) = 3.
@@ -913,10 +909,6 @@ public class HexaBox extends ObbevelActivity implements AdCallbacks {
             SoundEffects.getInstance().playSound(4);
         }
 
-        if (bonusPending && success) {
-            int delay = ratingDelayMillis;
-        }
-
         // The rating prompt follows a solved bonus level and clears the bonus.
         if (success && bonusPending) {
             showRatingPrompt(level.getPieces().size());
@@ -951,8 +943,8 @@ public class HexaBox extends ObbevelActivity implements AdCallbacks {
      * cells give 19.
      */
     private int cellWidthFor(int viewWidth, int cellCount) {
-        double width = (double) viewWidth;
-        double cells = (double) cellCount;
+        double width = viewWidth;
+        double cells = cellCount;
         return (int) (width / (cells + Math.sin(degreesToRadians(30)) * cells));
     }
 
@@ -1151,14 +1143,14 @@ public class HexaBox extends ObbevelActivity implements AdCallbacks {
         // The rating views are created once and reused on later prompts.
         if (likeButton == null) {
             RelativeLayout.LayoutParams likeParams = new RelativeLayout.LayoutParams(displayMetrics.widthPixels / 6, displayMetrics.widthPixels / 6);
-            likeParams.leftMargin = (int) ((double) displayMetrics.widthPixels * 4.3 / 6.0);
+            likeParams.leftMargin = (int) (displayMetrics.widthPixels * 4.3 / 6.0);
             likeParams.topMargin = (displayMetrics.heightPixels * 4) / 6;
             RelativeLayout.LayoutParams textParams = new RelativeLayout.LayoutParams(displayMetrics.widthPixels / 3, displayMetrics.widthPixels / 6);
             textParams.leftMargin = (displayMetrics.widthPixels * 2) / 6;
-            textParams.topMargin = (int) ((double) displayMetrics.heightPixels * 4.2 / 6.0);
+            textParams.topMargin = (int) (displayMetrics.heightPixels * 4.2 / 6.0);
             RelativeLayout.LayoutParams dislikeParams = new RelativeLayout.LayoutParams(displayMetrics.widthPixels / 6, displayMetrics.widthPixels / 6);
-            dislikeParams.leftMargin = (int) ((double) displayMetrics.widthPixels * .7 / 6.0);
-            dislikeParams.topMargin = (int) ((double) displayMetrics.heightPixels * 4.2 / 6.0);
+            dislikeParams.leftMargin = (int) (displayMetrics.widthPixels * .7 / 6.0);
+            dislikeParams.topMargin = (int) (displayMetrics.heightPixels * 4.2 / 6.0);
             likeButton = new ImageView(this);
             dislikeButton = new ImageView(this);
             likeButton.setBackgroundDrawable(getResources().getDrawable(R.drawable.menu_rate));
@@ -1200,17 +1192,12 @@ public class HexaBox extends ObbevelActivity implements AdCallbacks {
         // and a sixth of the width.
         int maxSize = displayMetrics.heightPixels - getLayoutScale() - boardHeight - displayMetrics.widthPixels / 6;
         int boardW = displayMetrics.widthPixels / cellWidthCached(false);
-        int bh = cellBoard.getRows() > cellBoard.getColumns() ? cellBoard.getRows() : cellBoard.getColumns();
-        cellBoard.getRows();
         int w = displayMetrics.widthPixels;
         // The spacing is reset before the cell height is recomputed, so the cells are first sized
         // for the full width.
         leftSpacing = topSpacing = 0;
-        int c = 0;
-        c = cellHeightCached(true) * 2;
+        int c = cellHeightCached(true) * 2;
 
-        int height2 = bh * c;
-        int outc = cellWidth * 3 / 4;
         // hexa grid, so converting area to squares, we have vertical height
         int newListHeight = (int) (c * (cellBoard.getRows() + 0.5));
 
@@ -1319,9 +1306,9 @@ public class HexaBox extends ObbevelActivity implements AdCallbacks {
      */
     private int computeCellRadius(int viewWidth, int cellCount, boolean clear) {
         if (cellRadius > 0 && !clear) return cellRadius;
-        double width = (double) viewWidth;
-        double cells = (double) cellCount;
-        double others = (double) (cellCount + 1);
+        double width = viewWidth;
+        double cells = cellCount;
+        double others = cellCount + 1;
         cellRadius = (int) (width / (cells + others * Math.sin(degreesToRadians(30))));
         return cellRadius;
     }
@@ -1357,7 +1344,7 @@ public class HexaBox extends ObbevelActivity implements AdCallbacks {
         int _oX = leftSpacing / 2 + offsetX;
         int _oY = topSpacing / 2 + offsetY + boardHeight;
         int _oh = cellHeightCached(false);
-        int _cw = (int) (cellWidth * 3 / 4);
+        int _cw = cellWidth * 3 / 4;
         int ttpX = (int) (x - _oX);
         // The figure is drawn three quarters of its height above the finger, so that offset is
         // removed before mapping.
@@ -1465,8 +1452,7 @@ public class HexaBox extends ObbevelActivity implements AdCallbacks {
         // even and mirrored. This keeps the figure aligned with the column offsets.
         Vector<Pair> points = (pair.getSecond() + 1) % 2 == 0 && !figure.isMirrored() || (pair.getSecond() + 0) % 2 == 0 && figure.isMirrored() ? figure.shiftAlternateRows()
                 : figure.getPoints();
-        Pair dev = null;
-        dev = new Pair(0, 0);
+        Pair dev = new Pair(0, 0);
         int first = 0;
         int second = 0;
         Iterator<Pair> pointYes = points.iterator();
