@@ -489,8 +489,6 @@ public class HexaBox extends ObbevelActivity implements AdCallbacks {
         scoreText.setPadding(0, 0, 0, displayMetrics.widthPixels / 64);
 
         spareFigureView = new FigureView(this, (displayMetrics.widthPixels) / 7);
-        TableLayout table = new TableLayout(this);
-        table.setStretchAllColumns(true);
         TableLayout table2 = new TableLayout(this);
         table2.setStretchAllColumns(true);
         LinearLayout tmp = new LinearLayout(this);
@@ -505,10 +503,6 @@ public class HexaBox extends ObbevelActivity implements AdCallbacks {
         menuButton.setOnClickListener(new MenuButtonListener(this));
         LinearLayout.LayoutParams menuButtonParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         menuButtonParams.setMargins((int) (displayMetrics.widthPixels * .13), (int) (displayMetrics.widthPixels * .03), (int) (displayMetrics.widthPixels * .03), (int) (displayMetrics.widthPixels * .03));
-        TableRow row = new TableRow(this);
-        row.setGravity(Gravity.CENTER);
-        TableRow row2 = new TableRow(this);
-        row2.setGravity(Gravity.CENTER);
         tmp.addView(menuButton, ScreenLayout.getInstance().getTileSize(), ScreenLayout.getInstance().getTileSize());
         updateLevelLabel();
         tmp.setPadding(0, displayMetrics.widthPixels / 64, 0, displayMetrics.widthPixels / 64);
@@ -583,8 +577,6 @@ public class HexaBox extends ObbevelActivity implements AdCallbacks {
         plusButton.setVisibility(View.INVISIBLE);
 
         updateHintCount();
-        TableLayout table3 = new TableLayout(this);
-        table3.setStretchAllColumns(true);
         nextLayout.addView(table2, cellWidth, displayMetrics.widthPixels / 6);
         nextLayout.addView(statsWrap2, cellWidth, displayMetrics.widthPixels / 6);
         nextLayout.addView(statsWrap, cellWidth, displayMetrics.widthPixels / 6);
