@@ -98,9 +98,9 @@ public class HexaBox extends ObbevelActivity implements AdCallbacks {
     Level level;
     int offsetX;
     int offsetY;
-    public int primaryColor = -256;
-    public int secondaryColor = -16711936;
-    public int highlightColor = -16711936;
+    public int primaryColor = Color.YELLOW;
+    public int secondaryColor = Color.GREEN;
+    public int highlightColor = Color.GREEN;
     public int maxAlpha = 100;
     Board board = null;
     GameBoard touchController = new GameBoard(this, 0.0);
@@ -724,7 +724,7 @@ public class HexaBox extends ObbevelActivity implements AdCallbacks {
             // Child 2 is the figure strip that buildBoard adds last. Removing it lets the board
             // view fill the layout while the cells fall.
             mainLayout.removeView(mainLayout.getChildAt(2));
-            boardView.setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
+            boardView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
             boardView.setPadding(boardView.getPaddingLeft(), boardView.getPaddingTop(), boardView.getPaddingRight(), 0);
             Random random = new Random();
             Iterator<Pair> pairIterator = selectedCells.iterator();
