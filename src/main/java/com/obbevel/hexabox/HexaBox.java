@@ -460,19 +460,19 @@ public class HexaBox extends ObbevelActivity implements AdCallbacks {
         nextLayout.setGravity(Gravity.CENTER_VERTICAL);
         nextFigureView = new FigureView(this, (displayMetrics.widthPixels / 4));
 
-        final AutoResizeTextViewNew statsLevel = new AutoResizeTextViewNew(this);
-        statsLevel.setGravity(Gravity.CENTER_HORIZONTAL);
-        statsLevel.setTextSize(150);
-        statsLevel.setTypeface(boldTypeface);
-        statsLevel.setTextColor(Color.WHITE);
-        statsLevel.setText(R.string.stage);
+        final AutoResizeTextViewNew levelLabel = new AutoResizeTextViewNew(this);
+        levelLabel.setGravity(Gravity.CENTER_HORIZONTAL);
+        levelLabel.setTextSize(150);
+        levelLabel.setTypeface(boldTypeface);
+        levelLabel.setTextColor(Color.WHITE);
+        levelLabel.setText(R.string.stage);
 
-        final AutoResizeTextViewNew statsLevel2 = new AutoResizeTextViewNew(this);
-        statsLevel2.setGravity(Gravity.CENTER_HORIZONTAL);
-        statsLevel2.setTextSize(150);
-        statsLevel2.setTypeface(boldTypeface);
-        statsLevel2.setTextColor(Color.WHITE);
-        statsLevel2.setText(R.string.stat_score);
+        final AutoResizeTextViewNew scoreLabel = new AutoResizeTextViewNew(this);
+        scoreLabel.setGravity(Gravity.CENTER_HORIZONTAL);
+        scoreLabel.setTextSize(150);
+        scoreLabel.setTypeface(boldTypeface);
+        scoreLabel.setTextColor(Color.WHITE);
+        scoreLabel.setText(R.string.stat_score);
 
         levelText = new AutoResizeTextViewNew(this);
         levelText.setGravity(Gravity.CENTER_HORIZONTAL);
@@ -517,10 +517,10 @@ public class HexaBox extends ObbevelActivity implements AdCallbacks {
         statsWrap2.setOrientation(LinearLayout.VERTICAL);
         scoreText.setText("" + preferences.getTotalSavedScore());
 
-        statsLevel2.setTextColor(Color.parseColor("#ffe370"));
-        statsLevel.setTextColor(Color.parseColor("#ffe370"));
-        statsLevel.setShadowLayer(10, 0, 0, Color.parseColor("#2a1e1a"));
-        statsLevel2.setShadowLayer(10, 0, 0, Color.parseColor("#2a1e1a"));
+        scoreLabel.setTextColor(Color.parseColor("#ffe370"));
+        levelLabel.setTextColor(Color.parseColor("#ffe370"));
+        levelLabel.setShadowLayer(10, 0, 0, Color.parseColor("#2a1e1a"));
+        scoreLabel.setShadowLayer(10, 0, 0, Color.parseColor("#2a1e1a"));
         scoreText.setShadowLayer(10, 0, 0, Color.parseColor("#2a1e1a"));
         levelText.setShadowLayer(10, 0, 0, Color.parseColor("#2a1e1a"));
         LinearLayout recA = new LinearLayout(this);
@@ -528,52 +528,52 @@ public class HexaBox extends ObbevelActivity implements AdCallbacks {
         ImageView rec = new ImageView(this);
         rec.setBackgroundDrawable(getResources().getDrawable(R.drawable.inforec));
 
-        recA.addView(statsLevel2, cellWidth - displayMetrics.widthPixels / 18, displayMetrics.widthPixels / 18);
+        recA.addView(scoreLabel, cellWidth - displayMetrics.widthPixels / 18, displayMetrics.widthPixels / 18);
         recA.addView(rec, (displayMetrics.widthPixels / 18), (displayMetrics.widthPixels / 18));
-        statsLevel2.setGravity(Gravity.CENTER);
+        scoreLabel.setGravity(Gravity.CENTER);
         statsWrap2.setGravity(Gravity.CENTER);
         statsWrap.setOnClickListener(new SubmitRecordListener(this, recA));
 
         statsWrap.addView(recA, cellWidth, displayMetrics.widthPixels / 18);
         statsWrap.addView(scoreText, cellWidth, (displayMetrics.widthPixels * 2) / 18);
-        statsWrap2.addView(statsLevel, cellWidth, displayMetrics.widthPixels / 18);
+        statsWrap2.addView(levelLabel, cellWidth, displayMetrics.widthPixels / 18);
         statsWrap2.addView(levelText, cellWidth, (displayMetrics.widthPixels * 2) / 18);
 
-        LinearLayout ratingRow = new LinearLayout(this);
-        ratingRow.setOrientation(LinearLayout.VERTICAL);
-        ratingRow.setGravity(Gravity.CENTER);
-        ImageView ratingIcon = new ImageView(this);
-        ratingIcon.setBackgroundDrawable(getResources().getDrawable(R.drawable.menu_share));
-        ratingIcon.setOnClickListener(new ShareClickListener(this));
-        LinearLayout ratingIconHolder = new LinearLayout(this);
-        ratingIconHolder.setGravity(Gravity.CENTER);
-        ratingIconHolder.addView(ratingIcon, displayMetrics.widthPixels / 6 - displayMetrics.widthPixels / 13, displayMetrics.widthPixels / 6 - displayMetrics.widthPixels / 11);
-        ratingRow.addView(ratingIconHolder, cellWidth, (displayMetrics.widthPixels * 2) / 18);
-        ratingRow.setGravity(Gravity.BOTTOM);
+        LinearLayout shareRow = new LinearLayout(this);
+        shareRow.setOrientation(LinearLayout.VERTICAL);
+        shareRow.setGravity(Gravity.CENTER);
+        ImageView shareIcon = new ImageView(this);
+        shareIcon.setBackgroundDrawable(getResources().getDrawable(R.drawable.menu_share));
+        shareIcon.setOnClickListener(new ShareClickListener(this));
+        LinearLayout shareIconHolder = new LinearLayout(this);
+        shareIconHolder.setGravity(Gravity.CENTER);
+        shareIconHolder.addView(shareIcon, displayMetrics.widthPixels / 6 - displayMetrics.widthPixels / 13, displayMetrics.widthPixels / 6 - displayMetrics.widthPixels / 11);
+        shareRow.addView(shareIconHolder, cellWidth, (displayMetrics.widthPixels * 2) / 18);
+        shareRow.setGravity(Gravity.BOTTOM);
         LinearLayout hintHolder = new LinearLayout(this);
         hintHolder.setOrientation(LinearLayout.VERTICAL);
         hintHolder.setGravity(Gravity.CENTER);
         hintButton = new ImageView(this);
         hintButton.setBackgroundDrawable(getResources().getDrawable(R.drawable.hint_off));
-        RelativeLayout refreshIconHolder = new RelativeLayout(this);
-        refreshIconHolder.setGravity(Gravity.CENTER);
+        RelativeLayout hintIconHolder = new RelativeLayout(this);
+        hintIconHolder.setGravity(Gravity.CENTER);
         RelativeLayout.LayoutParams rLayoutParams = new RelativeLayout.LayoutParams((displayMetrics.widthPixels / 6) - (displayMetrics.widthPixels / 13), (displayMetrics.widthPixels / 6) - (displayMetrics.widthPixels / 11));
         rLayoutParams.topMargin = displayMetrics.widthPixels / 72;
-        refreshIconHolder.addView(hintButton, rLayoutParams);
+        hintIconHolder.addView(hintButton, rLayoutParams);
         hintCountText = new AutoResizeTextViewNew(this);
         hintCountText.setGravity(Gravity.CENTER);
         hintCountText.setTextColor(Color.WHITE);
         RelativeLayout.LayoutParams countParams = new RelativeLayout.LayoutParams((int) (displayMetrics.widthPixels / 28.8), (int) (displayMetrics.widthPixels / 28.8));
         countParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
-        refreshIconHolder.addView(hintCountText, countParams);
-        hintHolder.addView(refreshIconHolder, cellWidth, (displayMetrics.widthPixels * 2) / 18);
+        hintIconHolder.addView(hintCountText, countParams);
+        hintHolder.addView(hintIconHolder, cellWidth, (displayMetrics.widthPixels * 2) / 18);
         hintHolder.setGravity(Gravity.BOTTOM);
         hintButton.setClickable(false);
         hintButton.setVisibility(View.INVISIBLE);
 
         plusButton = new ImageView(this);
         plusButton.setBackgroundResource(R.drawable.btn_plus);
-        refreshIconHolder.addView(plusButton,countParams);
+        hintIconHolder.addView(plusButton,countParams);
         plusButton.setVisibility(View.INVISIBLE);
 
         updateHintCount();
@@ -581,8 +581,8 @@ public class HexaBox extends ObbevelActivity implements AdCallbacks {
         nextLayout.addView(statsWrap2, cellWidth, displayMetrics.widthPixels / 6);
         nextLayout.addView(statsWrap, cellWidth, displayMetrics.widthPixels / 6);
         // Below 55 levels the share column is left out, matching the wider columns above.
-        if(GameDataProvider.getInstance().getLevelCount() < 55) ratingIcon.setVisibility(View.INVISIBLE);
-        else nextLayout.addView(ratingRow, cellWidth, displayMetrics.widthPixels / 6);
+        if(GameDataProvider.getInstance().getLevelCount() < 55) shareIcon.setVisibility(View.INVISIBLE);
+        else nextLayout.addView(shareRow, cellWidth, displayMetrics.widthPixels / 6);
         nextLayout.addView(hintHolder, cellWidth, displayMetrics.widthPixels / 6);
         globalTable.addView(nextLayout);
         boardContainer.addView(globalTable);
