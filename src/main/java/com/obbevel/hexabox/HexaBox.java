@@ -1164,7 +1164,7 @@ public class HexaBox extends ObbevelActivity implements AdCallbacks {
         // The listeners are set each time so they carry the current level's encoded string.
         likeButton.setOnClickListener(new LikeLevelClickListener(this, level));
         dislikeButton.setOnClickListener(new DisLikeLevelClickListener(this, level));
-        new Handler().postDelayed(new HideHintRunnable(this), ratingDelayMillis);
+        new Handler().postDelayed(new HideLikeTextRunnable(this), ratingDelayMillis);
     }
 
     /**

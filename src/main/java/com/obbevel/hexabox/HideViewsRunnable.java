@@ -19,7 +19,7 @@ class HideViewsRunnable implements Runnable {
         if (hexaBox.dislikeButton != null) {
             hexaBox.dislikeButton.setVisibility(View.INVISIBLE);
         }
-        // The text stays visible while the thank-you is showing. HideHintRunnable later hides it
+        // The text stays visible while the thank-you is showing. HideLikeTextRunnable later hides it
         // and clears the flag.
         if (hexaBox.likeText != null && !hexaBox.thankYouShown) {
             hexaBox.likeText.setVisibility(View.INVISIBLE);

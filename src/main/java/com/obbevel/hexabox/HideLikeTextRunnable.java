@@ -2,12 +2,12 @@ package com.obbevel.hexabox;
 
 import android.view.View;
 
-class HideHintRunnable implements Runnable {
+class HideLikeTextRunnable implements Runnable {
 
 
     final HexaBox hexaBox;
 
-    HideHintRunnable(HexaBox hexaBox) {
+    HideLikeTextRunnable(HexaBox hexaBox) {
         this.hexaBox = hexaBox;
     }
 
