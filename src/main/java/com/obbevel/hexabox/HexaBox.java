@@ -328,12 +328,12 @@ public class HexaBox extends ObbevelActivity implements AdCallbacks {
 
                 // Both loops stop right after placedCells.remove, because advancing an iterator
                 // over a Vector after a structural change throws ConcurrentModificationException.
-                Iterator<Vector<Pair>> itratorPlacedCells = placedCells.iterator();
+                Iterator<Vector<Pair>> placedCellsIterator = placedCells.iterator();
                 int index = 0;
                 boolean loopBreak = false;
 
-                while (itratorPlacedCells.hasNext()) {
-                    index = placedCells.indexOf(itratorPlacedCells.next());
+                while (placedCellsIterator.hasNext()) {
+                    index = placedCells.indexOf(placedCellsIterator.next());
                     Iterator<Pair> pairIterator = placedCells.get(index).iterator();
 
                     while (pairIterator.hasNext()) {
@@ -1356,10 +1356,10 @@ public class HexaBox extends ObbevelActivity implements AdCallbacks {
             }
         }
 
-        Pair tettPair = new Pair(row + rowShift, column);
+        Pair anchor = new Pair(row + rowShift, column);
         // Row -1 is accepted, matching the anchors that canFitAt tries.
-        if (tettPair.getSecond() < level.getWidth() && tettPair.getSecond() >= 0 && tettPair.getFirst() < level.getHeight() && tettPair.getFirst() >= -1) {
-            runOnUiThread(new CellMoveTask(this, figure, tettPair));
+        if (anchor.getSecond() < level.getWidth() && anchor.getSecond() >= 0 && anchor.getFirst() < level.getHeight() && anchor.getFirst() >= -1) {
+            runOnUiThread(new CellMoveTask(this, figure, anchor));
         } else {
             clearSelectionHighlight();
             selectedCells.clear();
@@ -1447,9 +1447,9 @@ public class HexaBox extends ObbevelActivity implements AdCallbacks {
         Pair dev = new Pair(0, 0);
         int first = 0;
         int second = 0;
-        Iterator<Pair> pointYes = points.iterator();
-        while (pointYes.hasNext()) {
-            Pair point = pointYes.next();
+        Iterator<Pair> pointIterator = points.iterator();
+        while (pointIterator.hasNext()) {
+            Pair point = pointIterator.next();
             first = pair.getFirst() + point.getFirst() - dev.getFirst();
             second = pair.getSecond() + point.getSecond() - dev.getSecond();
             // Points off the board are not counted, so a partial overlap never reaches
@@ -1464,9 +1464,9 @@ public class HexaBox extends ObbevelActivity implements AdCallbacks {
         // Only a full fit is highlighted. selectedCells then gains one entry per free cell, and
         // placeFigure compares that count with getSize().
         if (cellsFree == figure.getSize()) {
-            pointYes = points.iterator();
-            while (pointYes.hasNext()) {
-                Pair point = pointYes.next();
+            pointIterator = points.iterator();
+            while (pointIterator.hasNext()) {
+                Pair point = pointIterator.next();
                 first = pair.getFirst() + point.getFirst() - dev.getFirst();
                 second = pair.getSecond() + point.getSecond() - dev.getSecond();
 
@@ -1705,11 +1705,11 @@ public class HexaBox extends ObbevelActivity implements AdCallbacks {
 
         for (int y = baseRow; y < board.getRows(); y++) {
             for (int x = firstColumn; x < board.getColumns(); x += 2) {
-                Iterator<Pair> pointYes = points.iterator();
+                Iterator<Pair> pointIterator = points.iterator();
                 cellsFree = 0;
 
-                while (pointYes.hasNext()) {
-                    Pair point2 = pointYes.next();
+                while (pointIterator.hasNext()) {
+                    Pair point2 = pointIterator.next();
 
                     if (point2.getFirst() + y < 0) continue;
                     if (point2.getFirst() + y >= board.getRows()) continue;
