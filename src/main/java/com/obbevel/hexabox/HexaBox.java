@@ -77,10 +77,10 @@ public class HexaBox extends ObbevelActivity implements AdCallbacks {
     public static boolean clickableStats = false;
     static int ratingDelayMillis = 2000;
     /**
-     * This is set by exitProcess as {found flag, placement index, slot index}.
+     * This is set by findHintMove as {found flag, placement index, slot index}.
      */
     public int hintMove[];
-    public interface Callback{void onCellsChanged();}
+    public interface Callback{void onRefresh();}
     int boardHeight;
     private final String likeDiffKey = "likeDiffID.", likeLevelKey = "likeLevelID";
     private VideoButton videoButton;
@@ -98,13 +98,13 @@ public class HexaBox extends ObbevelActivity implements AdCallbacks {
     Level level;
     int offsetX;
     int offsetY;
-    public int primaryColor = -256;
-    public int secondaryColor = -16711936;
-    public int highlightColor = -16711936;
+    public int primaryColor = Color.YELLOW;
+    public int secondaryColor = Color.GREEN;
+    public int highlightColor = Color.GREEN;
     public int maxAlpha = 100;
     Board board = null;
     GameBoard touchController = new GameBoard(this, 0.0);
-    Handler handler2 = new Handler();
+    Handler handler = new Handler();
     boolean levelFinished = false;
     int failCount = 0;
     boolean sharedLevel = false;
@@ -202,7 +202,6 @@ public class HexaBox extends ObbevelActivity implements AdCallbacks {
         // receive it below.
         preferences = new GamePreferences(this, "hexabox");
 
-        new Random();
         adController = new AdController(this,
                 "ca-app-pub-0000000000000000/0000000000",
                 "ca-app-pub-0000000000000000/0000000001",
@@ -212,7 +211,7 @@ public class HexaBox extends ObbevelActivity implements AdCallbacks {
                 "YOUR_APP_ID",
                 "YOUR_APP_SECRET"
         );
-        adController.setCallbacks((AdCallbacks) this);
+        adController.setCallbacks(this);
         adController.getVideoAds().setEnabled(true);
 
         highscoreDialogs = new HighscoreDialogs(preferences, adController);
@@ -284,17 +283,14 @@ public class HexaBox extends ObbevelActivity implements AdCallbacks {
     /**
      * Uses hint to solve a part of the puzzle.
      */
-    public void sendStats() {
-        // hintMove is {found, placement index, slot index} from exitProcess. Nothing happens
+    public void useHint() {
+        // hintMove is {found, placement index, slot index} from findHintMove. Nothing happens
         // unless a move was found.
         if (hintMove != null && hintMove[0] > 0) {
             // Touches are blocked while the hinted figure animates onto the board.
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE, WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
-            int aX = 0;
-            int aY = 0;
-
-            aX = level.getPlacements().get(hintMove[1]).getPosition().x;
-            aY = level.getPlacements().get(hintMove[1]).getPosition().y;
+            int aX = level.getPlacements().get(hintMove[1]).getPosition().x;
+            int aY = level.getPlacements().get(hintMove[1]).getPosition().y;
             Pair sharedCords = new Pair(aX, aY);
             // The aim is the cell at the rounded-up average of the first coordinates and the
             // smallest second coordinate. For example, first values 2 and 3 give ceil(2.5) = 3.
@@ -332,12 +328,12 @@ public class HexaBox extends ObbevelActivity implements AdCallbacks {
 
                 // Both loops stop right after placedCells.remove, because advancing an iterator
                 // over a Vector after a structural change throws ConcurrentModificationException.
-                Iterator<Vector<Pair>> itratorPlacedCells = placedCells.iterator();
+                Iterator<Vector<Pair>> placedCellsIterator = placedCells.iterator();
                 int index = 0;
                 boolean loopBreak = false;
 
-                while (itratorPlacedCells.hasNext()) {
-                    index = placedCells.indexOf(itratorPlacedCells.next());
+                while (placedCellsIterator.hasNext()) {
+                    index = placedCells.indexOf(placedCellsIterator.next());
                     Iterator<Pair> pairIterator = placedCells.get(index).iterator();
 
                     while (pairIterator.hasNext()) {
@@ -392,9 +388,9 @@ public class HexaBox extends ObbevelActivity implements AdCallbacks {
             // the same delay so it runs when the glide ends.
             dragView.animate().translationX(aimCellLeft).translationY(aimCellTop).setDuration(1000).start();
 
-            handler2.postDelayed(new TileMoveRunnable(this, dragFigure, figureView, relativeLayout), 1000);
+            handler.postDelayed(new TileMoveRunnable(this, dragFigure, figureView, relativeLayout), 1000);
 
-            // One hint is spent. The used slot and placement are dropped so exitProcess does not
+            // One hint is spent. The used slot and placement are dropped so findHintMove does not
             // offer them again.
             preferences.setHints(preferences.getHints() - 1);
             figureSlots.remove(hintMove[2]);
@@ -464,19 +460,19 @@ public class HexaBox extends ObbevelActivity implements AdCallbacks {
         nextLayout.setGravity(Gravity.CENTER_VERTICAL);
         nextFigureView = new FigureView(this, (displayMetrics.widthPixels / 4));
 
-        final AutoResizeTextViewNew statsLevel = new AutoResizeTextViewNew(this);
-        statsLevel.setGravity(Gravity.CENTER_HORIZONTAL);
-        statsLevel.setTextSize(150);
-        statsLevel.setTypeface(boldTypeface);
-        statsLevel.setTextColor(Color.WHITE);
-        statsLevel.setText(R.string.stage);
+        final AutoResizeTextViewNew levelLabel = new AutoResizeTextViewNew(this);
+        levelLabel.setGravity(Gravity.CENTER_HORIZONTAL);
+        levelLabel.setTextSize(150);
+        levelLabel.setTypeface(boldTypeface);
+        levelLabel.setTextColor(Color.WHITE);
+        levelLabel.setText(R.string.stage);
 
-        final AutoResizeTextViewNew statsLevel2 = new AutoResizeTextViewNew(this);
-        statsLevel2.setGravity(Gravity.CENTER_HORIZONTAL);
-        statsLevel2.setTextSize(150);
-        statsLevel2.setTypeface(boldTypeface);
-        statsLevel2.setTextColor(Color.WHITE);
-        statsLevel2.setText(R.string.stat_score);
+        final AutoResizeTextViewNew scoreLabel = new AutoResizeTextViewNew(this);
+        scoreLabel.setGravity(Gravity.CENTER_HORIZONTAL);
+        scoreLabel.setTextSize(150);
+        scoreLabel.setTypeface(boldTypeface);
+        scoreLabel.setTextColor(Color.WHITE);
+        scoreLabel.setText(R.string.stat_score);
 
         levelText = new AutoResizeTextViewNew(this);
         levelText.setGravity(Gravity.CENTER_HORIZONTAL);
@@ -493,8 +489,6 @@ public class HexaBox extends ObbevelActivity implements AdCallbacks {
         scoreText.setPadding(0, 0, 0, displayMetrics.widthPixels / 64);
 
         spareFigureView = new FigureView(this, (displayMetrics.widthPixels) / 7);
-        TableLayout table = new TableLayout(this);
-        table.setStretchAllColumns(true);
         TableLayout table2 = new TableLayout(this);
         table2.setStretchAllColumns(true);
         LinearLayout tmp = new LinearLayout(this);
@@ -509,10 +503,6 @@ public class HexaBox extends ObbevelActivity implements AdCallbacks {
         menuButton.setOnClickListener(new MenuButtonListener(this));
         LinearLayout.LayoutParams menuButtonParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         menuButtonParams.setMargins((int) (displayMetrics.widthPixels * .13), (int) (displayMetrics.widthPixels * .03), (int) (displayMetrics.widthPixels * .03), (int) (displayMetrics.widthPixels * .03));
-        TableRow row = new TableRow(this);
-        row.setGravity(Gravity.CENTER);
-        TableRow row2 = new TableRow(this);
-        row2.setGravity(Gravity.CENTER);
         tmp.addView(menuButton, ScreenLayout.getInstance().getTileSize(), ScreenLayout.getInstance().getTileSize());
         updateLevelLabel();
         tmp.setPadding(0, displayMetrics.widthPixels / 64, 0, displayMetrics.widthPixels / 64);
@@ -527,10 +517,10 @@ public class HexaBox extends ObbevelActivity implements AdCallbacks {
         statsWrap2.setOrientation(LinearLayout.VERTICAL);
         scoreText.setText("" + preferences.getTotalSavedScore());
 
-        statsLevel2.setTextColor(Color.parseColor("#ffe370"));
-        statsLevel.setTextColor(Color.parseColor("#ffe370"));
-        statsLevel.setShadowLayer(10, 0, 0, Color.parseColor("#2a1e1a"));
-        statsLevel2.setShadowLayer(10, 0, 0, Color.parseColor("#2a1e1a"));
+        scoreLabel.setTextColor(Color.parseColor("#ffe370"));
+        levelLabel.setTextColor(Color.parseColor("#ffe370"));
+        levelLabel.setShadowLayer(10, 0, 0, Color.parseColor("#2a1e1a"));
+        scoreLabel.setShadowLayer(10, 0, 0, Color.parseColor("#2a1e1a"));
         scoreText.setShadowLayer(10, 0, 0, Color.parseColor("#2a1e1a"));
         levelText.setShadowLayer(10, 0, 0, Color.parseColor("#2a1e1a"));
         LinearLayout recA = new LinearLayout(this);
@@ -538,63 +528,61 @@ public class HexaBox extends ObbevelActivity implements AdCallbacks {
         ImageView rec = new ImageView(this);
         rec.setBackgroundDrawable(getResources().getDrawable(R.drawable.inforec));
 
-        recA.addView(statsLevel2, cellWidth - displayMetrics.widthPixels / 18, displayMetrics.widthPixels / 18);
+        recA.addView(scoreLabel, cellWidth - displayMetrics.widthPixels / 18, displayMetrics.widthPixels / 18);
         recA.addView(rec, (displayMetrics.widthPixels / 18), (displayMetrics.widthPixels / 18));
-        statsLevel2.setGravity(Gravity.CENTER);
+        scoreLabel.setGravity(Gravity.CENTER);
         statsWrap2.setGravity(Gravity.CENTER);
         statsWrap.setOnClickListener(new SubmitRecordListener(this, recA));
 
         statsWrap.addView(recA, cellWidth, displayMetrics.widthPixels / 18);
         statsWrap.addView(scoreText, cellWidth, (displayMetrics.widthPixels * 2) / 18);
-        statsWrap2.addView(statsLevel, cellWidth, displayMetrics.widthPixels / 18);
+        statsWrap2.addView(levelLabel, cellWidth, displayMetrics.widthPixels / 18);
         statsWrap2.addView(levelText, cellWidth, (displayMetrics.widthPixels * 2) / 18);
 
-        LinearLayout ratingRow = new LinearLayout(this);
-        ratingRow.setOrientation(LinearLayout.VERTICAL);
-        ratingRow.setGravity(Gravity.CENTER);
-        ImageView ratingIcon = new ImageView(this);
-        ratingIcon.setBackgroundDrawable(getResources().getDrawable(R.drawable.menu_share));
-        ratingIcon.setOnClickListener(new ShareClickListener(this));
-        LinearLayout ratingIconHolder = new LinearLayout(this);
-        ratingIconHolder.setGravity(Gravity.CENTER);
-        ratingIconHolder.addView(ratingIcon, displayMetrics.widthPixels / 6 - displayMetrics.widthPixels / 13, displayMetrics.widthPixels / 6 - displayMetrics.widthPixels / 11);
-        ratingRow.addView(ratingIconHolder, cellWidth, (displayMetrics.widthPixels * 2) / 18);
-        ratingRow.setGravity(Gravity.BOTTOM);
+        LinearLayout shareRow = new LinearLayout(this);
+        shareRow.setOrientation(LinearLayout.VERTICAL);
+        shareRow.setGravity(Gravity.CENTER);
+        ImageView shareIcon = new ImageView(this);
+        shareIcon.setBackgroundDrawable(getResources().getDrawable(R.drawable.menu_share));
+        shareIcon.setOnClickListener(new ShareClickListener(this));
+        LinearLayout shareIconHolder = new LinearLayout(this);
+        shareIconHolder.setGravity(Gravity.CENTER);
+        shareIconHolder.addView(shareIcon, displayMetrics.widthPixels / 6 - displayMetrics.widthPixels / 13, displayMetrics.widthPixels / 6 - displayMetrics.widthPixels / 11);
+        shareRow.addView(shareIconHolder, cellWidth, (displayMetrics.widthPixels * 2) / 18);
+        shareRow.setGravity(Gravity.BOTTOM);
         LinearLayout hintHolder = new LinearLayout(this);
         hintHolder.setOrientation(LinearLayout.VERTICAL);
         hintHolder.setGravity(Gravity.CENTER);
         hintButton = new ImageView(this);
         hintButton.setBackgroundDrawable(getResources().getDrawable(R.drawable.hint_off));
-        RelativeLayout refreshIconHolder = new RelativeLayout(this);
-        refreshIconHolder.setGravity(Gravity.CENTER);
+        RelativeLayout hintIconHolder = new RelativeLayout(this);
+        hintIconHolder.setGravity(Gravity.CENTER);
         RelativeLayout.LayoutParams rLayoutParams = new RelativeLayout.LayoutParams((displayMetrics.widthPixels / 6) - (displayMetrics.widthPixels / 13), (displayMetrics.widthPixels / 6) - (displayMetrics.widthPixels / 11));
         rLayoutParams.topMargin = displayMetrics.widthPixels / 72;
-        refreshIconHolder.addView(hintButton, rLayoutParams);
+        hintIconHolder.addView(hintButton, rLayoutParams);
         hintCountText = new AutoResizeTextViewNew(this);
         hintCountText.setGravity(Gravity.CENTER);
         hintCountText.setTextColor(Color.WHITE);
         RelativeLayout.LayoutParams countParams = new RelativeLayout.LayoutParams((int) (displayMetrics.widthPixels / 28.8), (int) (displayMetrics.widthPixels / 28.8));
         countParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
-        refreshIconHolder.addView(hintCountText, countParams);
-        hintHolder.addView(refreshIconHolder, cellWidth, (displayMetrics.widthPixels * 2) / 18);
+        hintIconHolder.addView(hintCountText, countParams);
+        hintHolder.addView(hintIconHolder, cellWidth, (displayMetrics.widthPixels * 2) / 18);
         hintHolder.setGravity(Gravity.BOTTOM);
         hintButton.setClickable(false);
         hintButton.setVisibility(View.INVISIBLE);
 
         plusButton = new ImageView(this);
         plusButton.setBackgroundResource(R.drawable.btn_plus);
-        refreshIconHolder.addView(plusButton,countParams);
+        hintIconHolder.addView(plusButton,countParams);
         plusButton.setVisibility(View.INVISIBLE);
 
         updateHintCount();
-        TableLayout table3 = new TableLayout(this);
-        table3.setStretchAllColumns(true);
         nextLayout.addView(table2, cellWidth, displayMetrics.widthPixels / 6);
         nextLayout.addView(statsWrap2, cellWidth, displayMetrics.widthPixels / 6);
         nextLayout.addView(statsWrap, cellWidth, displayMetrics.widthPixels / 6);
         // Below 55 levels the share column is left out, matching the wider columns above.
-        if(GameDataProvider.getInstance().getLevelCount() < 55) ratingIcon.setVisibility(View.INVISIBLE);
-        else nextLayout.addView(ratingRow, cellWidth, displayMetrics.widthPixels / 6);
+        if(GameDataProvider.getInstance().getLevelCount() < 55) shareIcon.setVisibility(View.INVISIBLE);
+        else nextLayout.addView(shareRow, cellWidth, displayMetrics.widthPixels / 6);
         nextLayout.addView(hintHolder, cellWidth, displayMetrics.widthPixels / 6);
         globalTable.addView(nextLayout);
         boardContainer.addView(globalTable);
@@ -606,7 +594,7 @@ public class HexaBox extends ObbevelActivity implements AdCallbacks {
     public void updateHintButton() {
         if (hintButton != null) {
             // hintMove is recomputed on every call, before any branch reads it.
-            hintMove = exitProcess();
+            hintMove = findHintMove();
             hintButton.setBackgroundResource(R.drawable.hint_off);
             if (preferences.isShowHint()) {
                 hintButton.setClickable(true);
@@ -629,7 +617,7 @@ public class HexaBox extends ObbevelActivity implements AdCallbacks {
                 } else if (!handFigures.isEmpty() && hintMove[0] > 1) {
                     if (preferences.getHints() > 0) plusButton.setVisibility(View.INVISIBLE);
                     else hintCountText.setVisibility(View.INVISIBLE);
-                    hintButton.setOnClickListener(new HintTapListenerCopy(this));
+                    hintButton.setOnClickListener(new NoHintsTapListener(this));
                 } else {
                     hintButton.setBackgroundResource(R.drawable.hint_off);
                     hintButton.setOnClickListener(new HintTapListener(this));
@@ -641,7 +629,7 @@ public class HexaBox extends ObbevelActivity implements AdCallbacks {
     }
 
     public void refreshVideoButton() {
-        if (getVideoButton() != null) getVideoButton().notifyCellsChanged();
+        if (getVideoButton() != null) getVideoButton().refresh();
     }
 
     @Override
@@ -683,7 +671,7 @@ public class HexaBox extends ObbevelActivity implements AdCallbacks {
 
         // The board refresh runs after 100 ms, and the splash is removed after 1500 ms.
         new Handler().postDelayed(new BoardRefreshTask(this), 100);
-        handler2.postDelayed(new RemoveViewRunnable(this, l2Layout, splashLayout), 1500);
+        handler.postDelayed(new RemoveViewRunnable(this, l2Layout, splashLayout), 1500);
     }
 
     @Override
@@ -715,13 +703,6 @@ public class HexaBox extends ObbevelActivity implements AdCallbacks {
         super.onResume();
     }
 
-    /**
-     * This is a static entry point letting helper classes call the private markCells.
-     */
-    static void access$6600(HexaBox box, Figure figure, Pair pair) {
-        box.markCells(figure, pair);
-    }
-
     private int cellWidthCached(boolean clear) {
         // The cell width is (2 * sin 30° + 1) = 2 times the radius, so radius 65 gives 130. It is
         // based on the width minus leftSpacing and offsetX, so recompute it with clear after
@@ -743,7 +724,7 @@ public class HexaBox extends ObbevelActivity implements AdCallbacks {
             // Child 2 is the figure strip that buildBoard adds last. Removing it lets the board
             // view fill the layout while the cells fall.
             mainLayout.removeView(mainLayout.getChildAt(2));
-            boardView.setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
+            boardView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
             boardView.setPadding(boardView.getPaddingLeft(), boardView.getPaddingTop(), boardView.getPaddingRight(), 0);
             Random random = new Random();
             Iterator<Pair> pairIterator = selectedCells.iterator();
@@ -792,26 +773,26 @@ public class HexaBox extends ObbevelActivity implements AdCallbacks {
     /**
      * Finds a solution placement whose figure is still unplaced and available to the user.
      */
-    public int[] exitProcess() {
+    public int[] findHintMove() {
         // {0, -1, -1} means no hint. The first placement i that has a slot o matching a figure
         // still in hand wins, giving {1, i, o}.
-        int[] theExit = {0, -1, -1};
+        int[] move = {0, -1, -1};
 
         for (int i = 0; i < level.getPlacements().size(); i++) {
             for (int e = 0; e < handFigures.size(); e++) {
                 for (int o = 0; o < figureSlots.size(); o++) {
                     if (level.getPlacements().get(i).getPiece().sameAs(figureSlots.get(o)) && handFigures.get(e).sameAs(figureSlots.get(o))) {
-                        theExit[0] = 1;
-                        theExit[1] = i;
-                        theExit[2] = o;
+                        move[0] = 1;
+                        move[1] = i;
+                        move[2] = o;
                         break;
                     }
                 }
-                if (theExit[0] > 0) break;
+                if (move[0] > 0) break;
             }
-            if (theExit[0] > 0) break;
+            if (move[0] > 0) break;
         }
-        return theExit;
+        return move;
     }
 
     public VideoButton getVideoButton() {
@@ -835,7 +816,7 @@ public class HexaBox extends ObbevelActivity implements AdCallbacks {
 
     @Override
     public void refreshBoard() {
-        handler2.post(new BoardRefresher(this));
+        handler.post(new BoardRefresher(this));
     }
 
     @Override
@@ -843,7 +824,7 @@ public class HexaBox extends ObbevelActivity implements AdCallbacks {
         onRewardedShown();
         // After a rewarded video, a hint is used right away unless in debug mode. debugMode is
         // then cleared either way.
-        if (preferences.getHints() > 0 && !ObbevelActivity.debugMode) sendStats();
+        if (preferences.getHints() > 0 && !ObbevelActivity.debugMode) useHint();
         ObbevelActivity.debugMode = false;
     }
 
@@ -865,13 +846,6 @@ public class HexaBox extends ObbevelActivity implements AdCallbacks {
             preferences.setHints(preferences.getHints() + 2);
             updateHintCount();
         } else preferences.setHints(preferences.getHints() + 1);
-    }
-
-    /**
-     * This is a static entry point letting helper classes call the private animateOrResetCells.
-     */
-    static void access$6700(HexaBox box, boolean celebrate) {
-        box.animateOrResetCells(celebrate);
     }
 
     private int cellHeightCached(boolean clear) {
@@ -927,10 +901,6 @@ public class HexaBox extends ObbevelActivity implements AdCallbacks {
             SoundEffects.getInstance().playSound(4);
         }
 
-        if (bonusPending && success) {
-            int delay = ratingDelayMillis;
-        }
-
         // The rating prompt follows a solved bonus level and clears the bonus.
         if (success && bonusPending) {
             showRatingPrompt(level.getPieces().size());
@@ -957,14 +927,7 @@ public class HexaBox extends ObbevelActivity implements AdCallbacks {
         PopupHelper.showPopup(this,
                 findViewById(R.id.main), message, -1, 18, popupDelay, boldTypeface, 0);
 
-        handler2.postDelayed(new LevelLoadRunnable(this, success, completed), popupDelay);
-    }
-
-    /**
-     * This is a static entry point letting helper classes call the private showDragFigure.
-     */
-    static void access$6900(HexaBox box, Figure figure) {
-        box.showDragFigure(figure);
+        handler.postDelayed(new LevelLoadRunnable(this, success, completed), popupDelay);
     }
 
     /**
@@ -972,17 +935,9 @@ public class HexaBox extends ObbevelActivity implements AdCallbacks {
      * cells give 19.
      */
     private int cellWidthFor(int viewWidth, int cellCount) {
-        double width = (double) viewWidth;
-        double cells = (double) cellCount;
+        double width = viewWidth;
+        double cells = cellCount;
         return (int) (width / (cells + Math.sin(degreesToRadians(30)) * cells));
-    }
-
-    /**
-     * This is a static entry point letting helper classes call the private placeFigure.
-     */
-    static void access$7000(HexaBox box, FigureView figureView, Figure figure, boolean calculateCells, float x,
-            float y) {
-        box.placeFigure(figureView, figure, calculateCells, x, y);
     }
 
     private int cellHeightFor(int viewWidth, int cellCount) {
@@ -1099,7 +1054,7 @@ public class HexaBox extends ObbevelActivity implements AdCallbacks {
             figuresLayout.addView(figureView, displayMetrics.widthPixels / minCols, displayMetrics.widthPixels / minCols);
             figureView.setOnTouchListener(new DragTouchListener(this, figure, figureView, originalWidth));
         }
-        // The id lets sendStats find the strip that its hint animation starts from.
+        // The id lets useHint find the strip that its hint animation starts from.
         figuresLayout.setId(R.id.figuresLayout);
         mainLayout.addView(figuresLayout, displayMetrics.widthPixels, displayMetrics.widthPixels / minCols);
         mainLayout.invalidate();
@@ -1180,14 +1135,14 @@ public class HexaBox extends ObbevelActivity implements AdCallbacks {
         // The rating views are created once and reused on later prompts.
         if (likeButton == null) {
             RelativeLayout.LayoutParams likeParams = new RelativeLayout.LayoutParams(displayMetrics.widthPixels / 6, displayMetrics.widthPixels / 6);
-            likeParams.leftMargin = (int) ((double) displayMetrics.widthPixels * 4.3 / 6.0);
+            likeParams.leftMargin = (int) (displayMetrics.widthPixels * 4.3 / 6.0);
             likeParams.topMargin = (displayMetrics.heightPixels * 4) / 6;
             RelativeLayout.LayoutParams textParams = new RelativeLayout.LayoutParams(displayMetrics.widthPixels / 3, displayMetrics.widthPixels / 6);
             textParams.leftMargin = (displayMetrics.widthPixels * 2) / 6;
-            textParams.topMargin = (int) ((double) displayMetrics.heightPixels * 4.2 / 6.0);
+            textParams.topMargin = (int) (displayMetrics.heightPixels * 4.2 / 6.0);
             RelativeLayout.LayoutParams dislikeParams = new RelativeLayout.LayoutParams(displayMetrics.widthPixels / 6, displayMetrics.widthPixels / 6);
-            dislikeParams.leftMargin = (int) ((double) displayMetrics.widthPixels * .7 / 6.0);
-            dislikeParams.topMargin = (int) ((double) displayMetrics.heightPixels * 4.2 / 6.0);
+            dislikeParams.leftMargin = (int) (displayMetrics.widthPixels * .7 / 6.0);
+            dislikeParams.topMargin = (int) (displayMetrics.heightPixels * 4.2 / 6.0);
             likeButton = new ImageView(this);
             dislikeButton = new ImageView(this);
             likeButton.setBackgroundDrawable(getResources().getDrawable(R.drawable.menu_rate));
@@ -1209,7 +1164,7 @@ public class HexaBox extends ObbevelActivity implements AdCallbacks {
         // The listeners are set each time so they carry the current level's encoded string.
         likeButton.setOnClickListener(new LikeLevelClickListener(this, level));
         dislikeButton.setOnClickListener(new DisLikeLevelClickListener(this, level));
-        new Handler().postDelayed(new HideHintRunnable(this), ratingDelayMillis);
+        new Handler().postDelayed(new HideLikeTextRunnable(this), ratingDelayMillis);
     }
 
     /**
@@ -1229,17 +1184,12 @@ public class HexaBox extends ObbevelActivity implements AdCallbacks {
         // and a sixth of the width.
         int maxSize = displayMetrics.heightPixels - getLayoutScale() - boardHeight - displayMetrics.widthPixels / 6;
         int boardW = displayMetrics.widthPixels / cellWidthCached(false);
-        int bh = cellBoard.getRows() > cellBoard.getColumns() ? cellBoard.getRows() : cellBoard.getColumns();
-        cellBoard.getRows();
         int w = displayMetrics.widthPixels;
         // The spacing is reset before the cell height is recomputed, so the cells are first sized
         // for the full width.
         leftSpacing = topSpacing = 0;
-        int c = 0;
-        c = cellHeightCached(true) * 2;
+        int c = cellHeightCached(true) * 2;
 
-        int height2 = bh * c;
-        int outc = cellWidth * 3 / 4;
         // hexa grid, so converting area to squares, we have vertical height
         int newListHeight = (int) (c * (cellBoard.getRows() + 0.5));
 
@@ -1348,9 +1298,9 @@ public class HexaBox extends ObbevelActivity implements AdCallbacks {
      */
     private int computeCellRadius(int viewWidth, int cellCount, boolean clear) {
         if (cellRadius > 0 && !clear) return cellRadius;
-        double width = (double) viewWidth;
-        double cells = (double) cellCount;
-        double others = (double) (cellCount + 1);
+        double width = viewWidth;
+        double cells = cellCount;
+        double others = cellCount + 1;
         cellRadius = (int) (width / (cells + others * Math.sin(degreesToRadians(30))));
         return cellRadius;
     }
@@ -1386,7 +1336,7 @@ public class HexaBox extends ObbevelActivity implements AdCallbacks {
         int _oX = leftSpacing / 2 + offsetX;
         int _oY = topSpacing / 2 + offsetY + boardHeight;
         int _oh = cellHeightCached(false);
-        int _cw = (int) (cellWidth * 3 / 4);
+        int _cw = cellWidth * 3 / 4;
         int ttpX = (int) (x - _oX);
         // The figure is drawn three quarters of its height above the finger, so that offset is
         // removed before mapping.
@@ -1406,10 +1356,10 @@ public class HexaBox extends ObbevelActivity implements AdCallbacks {
             }
         }
 
-        Pair tettPair = new Pair(row + rowShift, column);
+        Pair anchor = new Pair(row + rowShift, column);
         // Row -1 is accepted, matching the anchors that canFitAt tries.
-        if (tettPair.getSecond() < level.getWidth() && tettPair.getSecond() >= 0 && tettPair.getFirst() < level.getHeight() && tettPair.getFirst() >= -1) {
-            runOnUiThread(new CellMoveTask(this, figure, tettPair));
+        if (anchor.getSecond() < level.getWidth() && anchor.getSecond() >= 0 && anchor.getFirst() < level.getHeight() && anchor.getFirst() >= -1) {
+            runOnUiThread(new CellMoveTask(this, figure, anchor));
         } else {
             clearSelectionHighlight();
             selectedCells.clear();
@@ -1494,13 +1444,12 @@ public class HexaBox extends ObbevelActivity implements AdCallbacks {
         // even and mirrored. This keeps the figure aligned with the column offsets.
         Vector<Pair> points = (pair.getSecond() + 1) % 2 == 0 && !figure.isMirrored() || (pair.getSecond() + 0) % 2 == 0 && figure.isMirrored() ? figure.shiftAlternateRows()
                 : figure.getPoints();
-        Pair dev = null;
-        dev = new Pair(0, 0);
+        Pair dev = new Pair(0, 0);
         int first = 0;
         int second = 0;
-        Iterator<Pair> pointYes = points.iterator();
-        while (pointYes.hasNext()) {
-            Pair point = pointYes.next();
+        Iterator<Pair> pointIterator = points.iterator();
+        while (pointIterator.hasNext()) {
+            Pair point = pointIterator.next();
             first = pair.getFirst() + point.getFirst() - dev.getFirst();
             second = pair.getSecond() + point.getSecond() - dev.getSecond();
             // Points off the board are not counted, so a partial overlap never reaches
@@ -1515,9 +1464,9 @@ public class HexaBox extends ObbevelActivity implements AdCallbacks {
         // Only a full fit is highlighted. selectedCells then gains one entry per free cell, and
         // placeFigure compares that count with getSize().
         if (cellsFree == figure.getSize()) {
-            pointYes = points.iterator();
-            while (pointYes.hasNext()) {
-                Pair point = pointYes.next();
+            pointIterator = points.iterator();
+            while (pointIterator.hasNext()) {
+                Pair point = pointIterator.next();
                 first = pair.getFirst() + point.getFirst() - dev.getFirst();
                 second = pair.getSecond() + point.getSecond() - dev.getSecond();
 
@@ -1527,7 +1476,7 @@ public class HexaBox extends ObbevelActivity implements AdCallbacks {
                     if (board.getCell(first, second).getImage() != null) board.getCell(first, second).getImage().setCallback(null);
                     // The preview draws at alpha 150, and clearSelectionHighlight restores 255.
                     board.getCell(first, second).setBackgroundDrawable(getResources().getDrawable(R.drawable.level1));
-                    board.getCell(first, second).setImage(drawables.getDrawable2(figure.getBall()));
+                    board.getCell(first, second).setImage(drawables.getDrawable(figure.getBall()));
                     ((ElementTile) board.getCell(first, second)).setCustomAlpha(150);
                     selectedCells.add(new Pair(first, second));
                 }
@@ -1611,7 +1560,7 @@ public class HexaBox extends ObbevelActivity implements AdCallbacks {
             VideoButton btn = new VideoButton(this);
             btn.setTag("VIDEO");
             setVideoButton(btn);
-            btn.setOnCellsChangeListener(new VideoButtonCallback(this, btn));
+            btn.setRefreshListener(new VideoButtonCallback(this, btn));
             btn.addPlayButton(displayMetrics.widthPixels / 8, displayMetrics.widthPixels / 12, displayMetrics.widthPixels / 24);
             btn.setOnClickListener(shopClickListener);
             animateButton(btn);
@@ -1697,7 +1646,7 @@ public class HexaBox extends ObbevelActivity implements AdCallbacks {
     public Drawable getTileDrawable(TileType type) {
         // The drawables are created on demand if initSdks has not run yet.
         if (drawables == null) drawables = new TileDrawables(this);
-        return drawables.getDrawable2(type);
+        return drawables.getDrawable(type);
     }
 
     @Override
@@ -1756,11 +1705,11 @@ public class HexaBox extends ObbevelActivity implements AdCallbacks {
 
         for (int y = baseRow; y < board.getRows(); y++) {
             for (int x = firstColumn; x < board.getColumns(); x += 2) {
-                Iterator<Pair> pointYes = points.iterator();
+                Iterator<Pair> pointIterator = points.iterator();
                 cellsFree = 0;
 
-                while (pointYes.hasNext()) {
-                    Pair point2 = pointYes.next();
+                while (pointIterator.hasNext()) {
+                    Pair point2 = pointIterator.next();
 
                     if (point2.getFirst() + y < 0) continue;
                     if (point2.getFirst() + y >= board.getRows()) continue;
@@ -1794,7 +1743,7 @@ public class HexaBox extends ObbevelActivity implements AdCallbacks {
             board.setCell(selectedCells.get(i).getFirst(), selectedCells.get(i).getSecond(), new PlacedElementTile(this,
                     touchController, selectedCells.get(i).getFirst(), selectedCells.get(i).getSecond()));
             board.getCell(selectedCells.get(i).getFirst(), selectedCells.get(i).getSecond()).setImage(null);
-            board.getCell(selectedCells.get(i).getFirst(), selectedCells.get(i).getSecond()).setBGImage(drawables.getDrawable2(figure.getBall()));
+            board.getCell(selectedCells.get(i).getFirst(), selectedCells.get(i).getSecond()).setBGImage(drawables.getDrawable(figure.getBall()));
             board.getCell(selectedCells.get(i).getFirst(), selectedCells.get(i).getSecond()).setPadding(0.0);
             board.getCell(selectedCells.get(i).getFirst(), selectedCells.get(i).getSecond()).setElementType(figure.getBall());
             positionCell(board.getCell(selectedCells.get(i).getFirst(), selectedCells.get(i).getSecond()));
@@ -1832,7 +1781,7 @@ public class HexaBox extends ObbevelActivity implements AdCallbacks {
     }
 
     @Override
-    public void onScoreChanged(int origX) {
+    public void onScoreChanged(int score) {
     }
 
     @Override
