@@ -8,13 +8,13 @@ import android.view.View;
  */
 class CancelClickListener implements View.OnClickListener {
 
-    CancelClickListener(ConnectErrorHandler2 aParent, Dialog aDialog)
+    CancelClickListener(GameScoreStoredHandler aParent, Dialog aDialog)
     {
     	owner = aParent;
     	dialog = aDialog;
     }
 	
-    final ConnectErrorHandler2 owner;
+    final GameScoreStoredHandler owner;
     final Dialog dialog;
 
     @Override

@@ -7,11 +7,11 @@ import android.view.View;
  * Uses cancel() rather than dismiss(), so any cancel listener on the dialog also runs.
  */
 class CancelDialogListener implements View.OnClickListener{
-    final ConnectErrorHandler owner;
+    final TotalScoreStoredHandler owner;
 
 	final Dialog dialog;
 	
-	CancelDialogListener(ConnectErrorHandler o, Dialog dialog)
+	CancelDialogListener(TotalScoreStoredHandler o, Dialog dialog)
 	{
 		this.owner = o;
 		this.dialog = dialog;

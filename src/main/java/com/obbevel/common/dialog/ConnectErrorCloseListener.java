@@ -4,11 +4,11 @@ import android.app.Dialog;
 import android.view.View;
 
 class ConnectErrorCloseListener implements View.OnClickListener{
-    final ConnectErrorHandler owner;
+    final TotalScoreStoredHandler owner;
 
 	final Dialog dialog;
 	
-	ConnectErrorCloseListener(ConnectErrorHandler owner, Dialog dialog){
+	ConnectErrorCloseListener(TotalScoreStoredHandler owner, Dialog dialog){
 		this.owner = owner;
 		this.dialog = dialog;
 	}

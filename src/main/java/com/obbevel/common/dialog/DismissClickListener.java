@@ -5,13 +5,13 @@ import android.view.View;
 
 class DismissClickListener implements View.OnClickListener {
 
-    DismissClickListener(ConnectErrorHandler2 aParent, Dialog aDialog)
+    DismissClickListener(GameScoreStoredHandler aParent, Dialog aDialog)
     {
     	owner = aParent;
     	dialog = aDialog;
     }
 	
-    final ConnectErrorHandler2 owner;
+    final GameScoreStoredHandler owner;
     final Dialog dialog;
 
     @Override

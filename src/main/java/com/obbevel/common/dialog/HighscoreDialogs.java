@@ -249,13 +249,13 @@ public class HighscoreDialogs {
 
 		// The two threads run independently, so either handler may receive its result first.
 		if (dotot) {
-			StoreRecordThread str = new StoreRecordThread(new ConnectErrorHandler(this, onlyTotal, dialog, host,
+			StoreRecordThread str = new StoreRecordThread(new TotalScoreStoredHandler(this, onlyTotal, dialog, host,
 					showUserGames, dp), toto);
 
 			str.start();
 		}
 		if (!onlyTotal) {
-			StoreRecordThread str2 = new StoreRecordThread(new ConnectErrorHandler2(this, dialog, points, host,
+			StoreRecordThread str2 = new StoreRecordThread(new GameScoreStoredHandler(this, dialog, points, host,
 					gameId, showUserGames, dp), tmp);
 
 			str2.start();

@@ -30,7 +30,7 @@ import com.obbevel.common.c.LayoutParamsFactory;
  * set, it also closes the progress dialog and shows either the total scores or a connection-error
  * dialog.
  */
-class ConnectErrorHandler extends Handler {
+class TotalScoreStoredHandler extends Handler {
 
     final HighscoreDialogs controller;
 
@@ -42,7 +42,7 @@ class ConnectErrorHandler extends Handler {
     final boolean showDialog;
     final DataProvider activityHolder;
 
-    ConnectErrorHandler(HighscoreDialogs controller, boolean showError,
+    TotalScoreStoredHandler(HighscoreDialogs controller, boolean showError,
                         ProgressDialog progressDialog, AppHost host, boolean showDialog, DataProvider activityHolder) {
         this.controller = controller;
         this.showError = showError;

@@ -28,9 +28,9 @@ import com.obbevel.common.ui.AutoResizeTextViewNew;
  * Receives the highscore request result. An arg1 of 1 is success; any other value shows a
  * connection-error dialog, optionally below the ad views as rows.
  */
-class ConnectErrorHandler2 extends Handler {
+class GameScoreStoredHandler extends Handler {
 
-	ConnectErrorHandler2(HighscoreDialogs aParent, ProgressDialog aProgressDialog,
+	GameScoreStoredHandler(HighscoreDialogs aParent, ProgressDialog aProgressDialog,
 			int aRequestResult, AppHost aActivityHolder,
 			String aHighscoreMessage, boolean aRenderList,
 			DataProvider aSettings) {
