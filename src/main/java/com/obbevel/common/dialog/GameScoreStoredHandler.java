@@ -31,25 +31,25 @@ import com.obbevel.common.ui.AutoResizeTextViewNew;
 class GameScoreStoredHandler extends Handler {
 
 	GameScoreStoredHandler(HighscoreDialogs aParent, ProgressDialog aProgressDialog,
-			int aRequestResult, AppHost aActivityHolder,
-			String aHighscoreMessage, boolean aRenderList,
-			DataProvider aSettings) {
+			int aPoints, AppHost aActivityHolder,
+			String aGameId, boolean aRenderList,
+			DataProvider aProvider) {
 		host = aParent;
 		progressDialog = aProgressDialog;
-		requestCode = aRequestResult;
+		points = aPoints;
 		activityHolder = aActivityHolder;
-		message = aHighscoreMessage;
+		gameId = aGameId;
 		showList = aRenderList;
-		settings = aSettings;
+		provider = aProvider;
 	}
 	
     final HighscoreDialogs host;
     final ProgressDialog progressDialog;
-    final int requestCode;
+    final int points;
     final AppHost activityHolder;
-    final String message;
+    final String gameId;
     final boolean showList;
-    final DataProvider settings;
+    final DataProvider provider;
 
     @Override
     public void handleMessage(Message message) {
@@ -58,10 +58,10 @@ class GameScoreStoredHandler extends Handler {
         int status = (Integer)message.arg1;
         if (status == 1) {
         	
-    		// On success the request code is saved as the global score before the highscores are
+    		// On success the points are saved as the global score before the highscores are
     		// shown.
-    		host.playerData.setGlobalSavedScore(requestCode);
-            activityHolder.onScoreSubmitted(this.message, true, showList);
+    		host.playerData.setGlobalSavedScore(points);
+            activityHolder.onScoreSubmitted(gameId, true, showList);
 
         } else {
         	// On failure the saved global score is set to -1.
@@ -91,7 +91,7 @@ class GameScoreStoredHandler extends Handler {
              ((AutoResizeTextViewNew) mTitle)
                      .setTextSize(200.0f);
 
-             ((AutoResizeTextViewNew) mTitle).setTypeface(this.settings.getHost().getTypeface());
+             ((AutoResizeTextViewNew) mTitle).setTypeface(provider.getHost().getTypeface());
              // At 1080 px wide: 848*1.15 = 975 wide and 155 high.
              LinearLayout.LayoutParams paramsTextView = new LinearLayout.LayoutParams(
                      (int)(11 * maxWidth / 14 * 1.15f), (int) ((maxWidth / 8) * 1.15f));
@@ -107,7 +107,7 @@ class GameScoreStoredHandler extends Handler {
              View mText = (View) mDialog.findViewById(Ids.error_text);
              ((AutoResizeTextViewNew) mText)
                      .setTextSize(margin);
-             ((AutoResizeTextViewNew) mText).setTypeface(this.settings.getHost().getTypeface());
+             ((AutoResizeTextViewNew) mText).setTypeface(provider.getHost().getTypeface());
 
              LinearLayout.LayoutParams paramsTextView1 = new LinearLayout.LayoutParams(
                      (int) (10 * maxWidth / 16 * 1.15f), (int) (maxWidth / 1.6 * 1.15f));
@@ -170,13 +170,13 @@ class GameScoreStoredHandler extends Handler {
                      .setLayoutParams(paramsError);
 
              Button mRight = (Button) mDialog.findViewById(Ids.error_close);
-             mRight.setTypeface(this.settings.getHost().getTypeface());
+             mRight.setTypeface(provider.getHost().getTypeface());
              mRight.setGravity(Gravity.CENTER);
              mRight.setOnClickListener(new DismissClickListener(this, mDialog));
              // Sized from the second metrics read.
              mRight.setLayoutParams(LayoutParamsFactory.createButtonLayoutParams(host.displayMetrics));
 
-                 final ObbevelActivity activity = (ObbevelActivity)this.settings.getHost();
+                 final ObbevelActivity activity = (ObbevelActivity)provider.getHost();
                  // The button font is the fitted size divided by 1.7.
                  final float maxFontSize = activity.fitTextSize(mRight);
 
