@@ -8,7 +8,6 @@ import android.os.Handler;
 import android.os.Message;
 import android.util.DisplayMetrics;
 import android.view.Gravity;
-import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.Button;
@@ -55,8 +54,7 @@ class GameScoreStoredHandler extends Handler {
     public void handleMessage(Message message) {
         // The progress dialog is dismissed first, whatever the outcome.
         progressDialog.dismiss();
-        int status = (Integer)message.arg1;
-        if (status == 1) {
+        if (message.arg1 == 1) {
         	
     		// On success the points are saved as the global score before the highscores are
     		// shown.
@@ -87,36 +85,36 @@ class GameScoreStoredHandler extends Handler {
 
             mDialog.setContentView(Layouts.connecterror);
             
-             View mTitle = (View) mDialog.findViewById(Ids.error_title);
-             ((AutoResizeTextViewNew) mTitle)
+             AutoResizeTextViewNew mTitle = (AutoResizeTextViewNew) mDialog.findViewById(Ids.error_title);
+             mTitle
                      .setTextSize(200.0f);
 
-             ((AutoResizeTextViewNew) mTitle).setTypeface(provider.getHost().getTypeface());
+             mTitle.setTypeface(provider.getHost().getTypeface());
              // At 1080 px wide: 848*1.15 = 975 wide and 155 high.
              LinearLayout.LayoutParams paramsTextView = new LinearLayout.LayoutParams(
                      (int)(11 * maxWidth / 14 * 1.15f), (int) ((maxWidth / 8) * 1.15f));
-             ((AutoResizeTextViewNew) mTitle)
+             mTitle
                      .setLayoutParams(paramsTextView);
              final int margin = maxWidth / 15;
              final int textVMargin =  maxWidth / 25;
 
-             ((AutoResizeTextViewNew) mTitle).setPadding(margin, maxWidth / 50, margin, maxWidth / 40);
-             ((AutoResizeTextViewNew) mTitle).setGravity(Gravity.LEFT);
+             mTitle.setPadding(margin, maxWidth / 50, margin, maxWidth / 40);
+             mTitle.setGravity(Gravity.LEFT);
             
              
-             View mText = (View) mDialog.findViewById(Ids.error_text);
-             ((AutoResizeTextViewNew) mText)
+             AutoResizeTextViewNew mText = (AutoResizeTextViewNew) mDialog.findViewById(Ids.error_text);
+             mText
                      .setTextSize(margin);
-             ((AutoResizeTextViewNew) mText).setTypeface(provider.getHost().getTypeface());
+             mText.setTypeface(provider.getHost().getTypeface());
 
              LinearLayout.LayoutParams paramsTextView1 = new LinearLayout.LayoutParams(
                      (int) (10 * maxWidth / 16 * 1.15f), (int) (maxWidth / 1.6 * 1.15f));
              paramsTextView1.gravity = Gravity.CENTER;
-             ((AutoResizeTextViewNew) mText).setPadding(textVMargin, 0, textVMargin, 0);
-             ((AutoResizeTextViewNew) mText)
+             mText.setPadding(textVMargin, 0, textVMargin, 0);
+             mText
                      .setLayoutParams(paramsTextView1);
-             ((AutoResizeTextViewNew) mText).setGravity(Gravity.CENTER);
-             ((AutoResizeTextViewNew) mText).setShadowLayer(0, 0, 0, 0);
+             mText.setGravity(Gravity.CENTER);
+             mText.setShadowLayer(0, 0, 0, 0);
 
 
              final int scrollHeight = maxWidth * 8 / 11;
@@ -157,16 +155,16 @@ class GameScoreStoredHandler extends Handler {
 
              // Replaces the title params set earlier; the later values are the ones used.
              LinearLayout.LayoutParams paramsLayout = new LinearLayout.LayoutParams((int) (maxWidth * 11 / 14 * 1.07D), (int) ((maxWidth / 8) * 1.15f));
-             (mTitle).setLayoutParams(paramsLayout);
+             mTitle.setLayoutParams(paramsLayout);
              paramsLayout.gravity = Gravity.CENTER;
-             (mTitle)
+             mTitle
                      .setBackgroundResource(Drawables.bg_header_menu1x);
              
-             ((AutoResizeTextViewNew)mText).setTextSize(maxWidth / 20);
+             mText.setTextSize(maxWidth / 20);
              // Half the base height: 388 px at 1080.
              LinearLayout.LayoutParams paramsError = new LinearLayout.LayoutParams((int) (10 * maxWidth / 16 * 1.15f), (int) (maxWidth / 1.6 * 1.15f / 2.0));
              paramsError.gravity = Gravity.CENTER;
-             (mText)
+             mText
                      .setLayoutParams(paramsError);
 
              Button mRight = (Button) mDialog.findViewById(Ids.error_close);
