@@ -9,7 +9,6 @@ import android.os.Handler;
 import android.os.Message;
 import android.util.DisplayMetrics;
 import android.view.Gravity;
-import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.Button;
@@ -26,7 +25,7 @@ import com.obbevel.common.c.DialogHelper;
 import com.obbevel.common.c.LayoutParamsFactory;
 
 /**
- * Handles the result of a total-score submission. It always records the result. When showError is
+ * Handles the result of a total-score submission. It always records the result. When onlyTotal is
  * set, it also closes the progress dialog and shows either the total scores or a connection-error
  * dialog.
  */
@@ -34,7 +33,7 @@ class TotalScoreStoredHandler extends Handler {
 
     final HighscoreDialogs controller;
 
-    final boolean showError;
+    final boolean onlyTotal;
 
     final ProgressDialog progressDialog;
 
@@ -42,10 +41,10 @@ class TotalScoreStoredHandler extends Handler {
     final boolean showDialog;
     final DataProvider activityHolder;
 
-    TotalScoreStoredHandler(HighscoreDialogs controller, boolean showError,
+    TotalScoreStoredHandler(HighscoreDialogs controller, boolean onlyTotal,
                         ProgressDialog progressDialog, AppHost host, boolean showDialog, DataProvider activityHolder) {
         this.controller = controller;
-        this.showError = showError;
+        this.onlyTotal = onlyTotal;
         this.progressDialog = progressDialog;
         this.host = host;
         this.showDialog = showDialog;
@@ -54,20 +53,20 @@ class TotalScoreStoredHandler extends Handler {
 
     @Override
     public void handleMessage(Message msg) {
-        // The progress dialog is touched only when showError is set; otherwise the score fields
+        // The progress dialog is touched only when onlyTotal is set; otherwise the score fields
         // are updated silently.
-        if (showError) {
+        if (onlyTotal) {
             progressDialog.dismiss();
         }
         // An arg1 of 1 copies the local total into the global saved total; any other value stores
         // -1.
         if (msg.arg1 == 1) {
             controller.playerData.setTotalGlobalSavedScore(controller.playerData.getTotalSavedScore());
-            if (showError)
+            if (onlyTotal)
                 host.onScoreSubmitted("total", true, showDialog);
         } else {
             controller.playerData.setTotalGlobalSavedScore(-1);
-            if (showError) {
+            if (onlyTotal) {
                 Context context = host.getContext();
                 Dialog dialog = new Dialog(context);
                 controller.displayMetrics = new DisplayMetrics();
@@ -127,7 +126,7 @@ class TotalScoreStoredHandler extends Handler {
                         if (((LinearLayout) host.getAdController().getAdViews().get(i)).getParent() != null)
                             ((ViewGroup) ((LinearLayout) host.getAdController().getAdViews().get(i)).getParent())
                                     .removeView((ViewGroup) host.getAdController().getAdViews().get(i));
-                        ll.addView((View) host.getAdController().getAdViews().get(i), lp);
+                        ll.addView(host.getAdController().getAdViews().get(i), lp);
                     }
                 }
                 else
