@@ -65,7 +65,7 @@ public class HighscoreDialogs {
 	 * Shows the name entry dialog for submitting currentPoints. The flags are passed unchanged to
 	 * the key and click listeners.
 	 */
-	public void showSubmitScoreDialog(final int currentPoints, final String gameId, final String userName,
+	public void showSubmitScoreDialog(final int currentPoints, final String gameId, final String description,
 			boolean dotot, boolean onlyTotal, boolean showUserGames) {
 		final Dialog dialog;
 		DataProvider dp = DataProvider.getInstance();
@@ -101,7 +101,7 @@ public class HighscoreDialogs {
 
 		// Takes the same arguments as the OK button listener, so a key in the field submits with
 		// identical values.
-		edittext.setOnKeyListener(new NameInputKeyListener(this, dialog, edittext, currentPoints, gameId, userName,
+		edittext.setOnKeyListener(new NameInputKeyListener(this, dialog, edittext, currentPoints, gameId, description,
 				dotot, onlyTotal, showUserGames));
 		// Sizes come from the screen width in pixels, and integer division truncates before the
 		// float factors apply. For width 720: yjy 565, yb2 649, yby2 523, and the ad-free window
@@ -186,7 +186,7 @@ public class HighscoreDialogs {
 		btn.setTypeface(dp.getHost().getTypeface());
 		btn.setGravity(Gravity.CENTER);
 		buttons[0] = btn;
-		btn.setOnClickListener(new TextInputConfirmListener(this, dialog, edittext, currentPoints, gameId, userName,
+		btn.setOnClickListener(new TextInputConfirmListener(this, dialog, edittext, currentPoints, gameId, description,
 				dotot, onlyTotal, showUserGames));
 
 		Button btn2 = (Button) dialog.findViewById(Ids.submit_score_cancel);
@@ -232,19 +232,19 @@ public class HighscoreDialogs {
 	 * Sends up to two records, each on its own thread, and both share one progress dialog. dotot
 	 * sends the overall total; onlyTotal skips the per-game score.
 	 */
-	public void submitScores(String device, int points, String gameId, String playerName, boolean dotot,
+	public void submitScores(String userName, int points, String gameId, String description, boolean dotot,
 			boolean onlyTotal, boolean showUserGames) {
 		DataProvider dp = DataProvider.getInstance();
 		AppHost host = dp.getHost();
 		ProgressDialog dialog = ProgressDialog.show(host.getContext(), "", host.getContext().getResources()
 				.getString(ResourceIds.wait_for_service_reply), true);
 
-		OnlineRecord tmp = new OnlineRecord(dp.getSource(), gameId, playerData.getDeviceId(), device, points,
-				playerName);
+		OnlineRecord tmp = new OnlineRecord(dp.getSource(), gameId, playerData.getDeviceId(), userName, points,
+				description);
 
 		// Stored under the game id "total". The points field holds the total over all games, and
 		// the name field holds getTotalScoreGame() as text, e.g. 37 becomes "37".
-		OnlineRecord toto = new OnlineRecord(dp.getSource(), "total", playerData.getDeviceId(), device,
+		OnlineRecord toto = new OnlineRecord(dp.getSource(), "total", playerData.getDeviceId(), userName,
 				playerData.getTotalSavedScore(), "" + playerData.getTotalSavedGames());
 
 		// The two threads run independently, so either handler may receive its result first.

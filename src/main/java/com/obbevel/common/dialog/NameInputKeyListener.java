@@ -10,23 +10,23 @@ class NameInputKeyListener implements View.OnKeyListener {
     final Dialog dialog;
     final EditText input;
     final int score;
-    final String gameName;
-    final String tab;
-    final boolean flagOne;
-    final boolean flagTwo;
-    final boolean flagThree;
+    final String gameId;
+    final String description;
+    final boolean dotot;
+    final boolean onlyTotal;
+    final boolean showUserGames;
 
     NameInputKeyListener(HighscoreDialogs owner, final Dialog dialog, final EditText input,
-                         final int score, final String gameName, final String tab, final boolean flagOne, final boolean flagTwo, final boolean flagThree) {
+                         final int score, final String gameId, final String description, final boolean dotot, final boolean onlyTotal, final boolean showUserGames) {
         this.owner = owner;
         this.dialog = dialog;
         this.input = input;
         this.score = score;
-        this.gameName = gameName;
-        this.tab = tab;
-        this.flagOne = flagOne;
-        this.flagTwo = flagTwo;
-        this.flagThree = flagThree;
+        this.gameId = gameId;
+        this.description = description;
+        this.dotot = dotot;
+        this.onlyTotal = onlyTotal;
+        this.showUserGames = showUserGames;
 
     }
 
@@ -40,7 +40,7 @@ class NameInputKeyListener implements View.OnKeyListener {
             dialog.dismiss();
             owner.playerData.setScoreName(input.getText().toString());
             owner.submitScores(input
-                    .getText().toString(), score, gameName, tab, flagOne, flagTwo, flagThree);
+                    .getText().toString(), score, gameId, description, dotot, onlyTotal, showUserGames);
             return true;
         }
 

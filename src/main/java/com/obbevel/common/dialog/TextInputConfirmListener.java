@@ -6,31 +6,32 @@ import android.widget.EditText;
 
 /**
  * Confirms the name entered in the dialog. It closes the dialog, saves the text as the score name,
- * then submits the scores under that same text with the stored amount, tag, label and flags.
+ * then submits the scores under that same text with the stored points, game id, description and
+ * flags.
  */
 class TextInputConfirmListener implements View.OnClickListener
 {
 	final Dialog dialog;
 	final EditText input;
-	final int amount;
-	final String tag;
-	final String label;
-	final boolean flagOne;
-	final boolean flagTwo;
-	final boolean flagThree;
+	final int points;
+	final String gameId;
+	final String description;
+	final boolean dotot;
+	final boolean onlyTotal;
+	final boolean showUserGames;
     final HighscoreDialogs controller;
 
-	TextInputConfirmListener(HighscoreDialogs aController, Dialog d, EditText ed, int a, String t, String l, boolean f1, boolean f2, boolean f3)
+	TextInputConfirmListener(HighscoreDialogs aController, Dialog dialog, EditText input, int points, String gameId, String description, boolean dotot, boolean onlyTotal, boolean showUserGames)
 	{
         controller = aController;
-		this.dialog = d;
-		this.input = ed;
-		this.amount = a;
-		this.tag = t;
-		this.label = l;
-		this.flagOne = f1;
-		this.flagTwo = f2;
-		this.flagThree = f3;
+		this.dialog = dialog;
+		this.input = input;
+		this.points = points;
+		this.gameId = gameId;
+		this.description = description;
+		this.dotot = dotot;
+		this.onlyTotal = onlyTotal;
+		this.showUserGames = showUserGames;
 	}
 
 	@Override
@@ -38,7 +39,7 @@ class TextInputConfirmListener implements View.OnClickListener
 	{
 		dialog.dismiss();
         controller.playerData.setScoreName(input.getText().toString());
-        controller.submitScores(input.getText().toString(), amount, tag, label, flagOne, flagTwo, flagThree);
+        controller.submitScores(input.getText().toString(), points, gameId, description, dotot, onlyTotal, showUserGames);
 	}
 
 }
