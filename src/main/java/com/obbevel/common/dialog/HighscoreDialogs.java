@@ -497,7 +497,7 @@ public class HighscoreDialogs {
 				btn2.setTypeface(dp.getHost().getTypeface());
 				buttons[1] = btn2;
 				btn2.setGravity(Gravity.CENTER);
-				btn2.setOnClickListener(new StartGameClickListener(this, dialog, gameId, showNewScores, showUserGames));
+				btn2.setOnClickListener(new SubmitScoreClickListener(this, dialog, gameId, showNewScores, showUserGames));
 
 				btn2.setLayoutParams(LayoutParamsFactory.createRightMarginLayoutParams(displayMetrics));
 				btn.setLayoutParams(LayoutParamsFactory.createLeftMarginLayoutParams(displayMetrics));
