@@ -54,11 +54,11 @@ public class HighscoreDialogs {
 	public GamePreferences playerData;
 	protected DisplayMetrics displayMetrics = null;
 
-	AdController gameSettings;
+	AdController adController;
 
-	public HighscoreDialogs(GamePreferences pd, AdController gs) {
+	public HighscoreDialogs(GamePreferences pd, AdController ac) {
 		playerData = pd;
-		gameSettings = gs;
+		adController = ac;
 	}
 
 	/**
@@ -486,8 +486,8 @@ public class HighscoreDialogs {
 				((ObbevelActivity) dp.getHost()).animateButton(btn);
 				btn.setTextSize(fs / 1.5f);
 			} else {
-				if (gameSettings.hasButtonLayoutOption()) {
-					LayoutParamsFactory.createTitleLayoutParams(displayMetrics, gameSettings.getButtonLayoutOption());
+				if (adController.hasButtonLayoutOption()) {
+					LayoutParamsFactory.createTitleLayoutParams(displayMetrics, adController.getButtonLayoutOption());
 				} else {
 					LayoutParamsFactory.createTitleLayoutParams(displayMetrics, false);
 				}
@@ -534,10 +534,10 @@ public class HighscoreDialogs {
 
 		// Unlike the other two dialogs, this one is shown through showCancelableDialog together
 		// with the ad controller.
-		DialogHelper.showCancelableDialog(dialog, gameSettings);
+		DialogHelper.showCancelableDialog(dialog, adController);
 	}
 
-	public void showSettingsDialog(final ObbevelBaseActivity mainMenu, boolean dob) {
+	public void showSettingsDialog(final ObbevelBaseActivity mainMenu, boolean showAdViews) {
 		final Dialog dialog;
 		DataProvider dp = DataProvider.getInstance();
 		AppHost host = dp.getHost();
@@ -584,19 +584,19 @@ public class HighscoreDialogs {
 		}
 
 		LinearLayout scl = (LinearLayout) dialog.findViewById(Ids.scroll_linear);
-		if ((gameSettings.getAdViews() != null) && (gameSettings.getAdViews().size() > 0) && dob) {
+		if ((adController.getAdViews() != null) && (adController.getAdViews().size() > 0) && showAdViews) {
 			int ssizeOne = (int) (ScrWidth * 8.8 / 36 * 1.15f);
 			lp.setMargins(0, host.getAdController().getAdViews().size() * ssizeOne, 0, 0);
 			int yb3 = (int) ((float) (ScrWidth * 11 / 14) * 1.15f);
 			dialog.getWindow().setLayout(yb3, LayoutParams.FILL_PARENT);
 
 			LinearLayout.LayoutParams lp2 = new LinearLayout.LayoutParams(yb3, ssizeOne);
-			for (int i = 0; i < gameSettings.getAdViews().size(); i++) {
-				if (gameSettings.getAdViews().get(i).getParent() != null) {
-					((ViewGroup) gameSettings.getAdViews().get(i).getParent())
-							.removeView(gameSettings.getAdViews().get(i));
+			for (int i = 0; i < adController.getAdViews().size(); i++) {
+				if (adController.getAdViews().get(i).getParent() != null) {
+					((ViewGroup) adController.getAdViews().get(i).getParent())
+							.removeView(adController.getAdViews().get(i));
 				}
-				scl.addView(gameSettings.getAdViews().get(i), lp2);
+				scl.addView(adController.getAdViews().get(i), lp2);
 			}
 		} else {
 			int widthDialog = (int) ((float) (ScrWidth * 11 / 14) * 1.15f);
