@@ -7,11 +7,11 @@ import android.view.View;
  * Button handler that closes the dialog through cancel(), so any cancel listener set on it also
  * runs.
  */
-class CancelDialogListener2 implements View.OnClickListener {
+class CancelButtonListener implements View.OnClickListener {
     final HighscoreDialogs owner;
     final Dialog dialog;
 
-    CancelDialogListener2(HighscoreDialogs owner, final Dialog dialog) {
+    CancelButtonListener(HighscoreDialogs owner, final Dialog dialog) {
         this.owner = owner;
         this.dialog = dialog;
     }
