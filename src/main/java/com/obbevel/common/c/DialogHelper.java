@@ -56,15 +56,15 @@ public class DialogHelper
 		title.setTextSize(200);
 		title.setTypeface(provider.getHost().getTypeface());
 		title.setText(ResourceIds.about);
-		title.setPadding((int)(width / 15), (int)(width / 50), (int)(width / 15), (int)(width / 40));
+		title.setPadding(width / 15, width / 50, width / 15, width / 40);
 		title.setGravity(Gravity.LEFT);
 		
 		AutoResizeTextViewNew text =  (AutoResizeTextViewNew)dialog.findViewById(Ids.error_text);
 		text.setSingleLine(false);
-		text.setTextSize((int)(width / 22));
+		text.setTextSize(width / 22);
 		text.setShadowLayer(0, 0, 0, 0);
 		text.setTypeface(provider.getHost().getTypeface());
-		text.setPadding((int)(width / 30), 0 , (int)(width / 30), 0);
+		text.setPadding(width / 30, 0 , width / 30, 0);
 		text.setGravity(Gravity.CENTER);
 		text.setText(message);
 
@@ -100,7 +100,7 @@ public class DialogHelper
 				if (((LinearLayout)host.getAdController().getAdViews().get(i)).getParent() != null)
 					((ViewGroup)((LinearLayout)host.getAdController().getAdViews().get(i)).getParent()).removeView((LinearLayout)host.getAdController().getAdViews().get(i));
 				
-				layout.addView((View)host.getAdController().getAdViews().get(i), x_params);
+				layout.addView(host.getAdController().getAdViews().get(i), x_params);
 			}
 		}
 		else
@@ -171,8 +171,6 @@ public class DialogHelper
 	
 	public static void showTextDialog(int titleId, String str, int buttonId, int gravity)
 	{
-		DataProvider provider = DataProvider.getInstance();
-		AppHost host = provider.getHost();
 		showTextDialogWithScroll(titleId, str, buttonId, gravity, false);
 	}
 	
@@ -200,7 +198,7 @@ public class DialogHelper
 		title.setTextSize(200);
 		title.setTypeface(provider.getHost().getTypeface());
 		title.setText(titleId);
-		title.setPadding((int)(width / 15), (int)(width / 50), (int)(width / 15), (int)(width / 40));
+		title.setPadding(width / 15, width / 50, width / 15, width / 40);
 		title.setGravity(Gravity.LEFT);
 		
 		AutoResizeTextViewNew text =  (AutoResizeTextViewNew)dialog.findViewById(Ids.error_text);
@@ -217,7 +215,7 @@ public class DialogHelper
 		// Texts under 145 chars get side padding of width/25, which is 43 at 1080 px. Longer ones
 		// keep the layout's padding.
 		if (str.length() < 145)
-			text.setPadding((int)(width / 25), 0, (int)(width / 25), 0);
+			text.setPadding(width / 25, 0, width / 25, 0);
 
 		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams((int)((float)(width * 11 / 14)*1.15F), (width * 8 / 11));
 
@@ -244,7 +242,7 @@ public class DialogHelper
 				if (((LinearLayout)host.getAdController().getAdViews().get(i)).getParent() != null)
 					((ViewGroup)((LinearLayout)host.getAdController().getAdViews().get(i)).getParent()).removeView((LinearLayout)host.getAdController().getAdViews().get(i));
 				
-				layout.addView((View)host.getAdController().getAdViews().get(i), x_params);
+				layout.addView(host.getAdController().getAdViews().get(i), x_params);
 			}
 		}
 		else
@@ -318,7 +316,7 @@ public class DialogHelper
 
 	    dialog.show();
 	    
-		if (android.os.Build.VERSION.SDK_INT >= 19)
+		if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.KITKAT)
 			dialog.getWindow().getDecorView().setSystemUiVisibility(activity.getWindow().getDecorView().getSystemUiVisibility());
 
 	    dialog.getWindow().clearFlags(
