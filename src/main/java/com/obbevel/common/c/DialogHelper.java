@@ -341,7 +341,7 @@ public class DialogHelper
 		if (controller.isRunning())
 		{
 			controller.pause();
-			dialog.setOnCancelListener(new CancelOnCancelListener(controller));
+			dialog.setOnCancelListener(new ResumeOnCancelListener(controller));
 			dialog.setOnDismissListener(new DismissListener(controller));
 		}
 	}

@@ -7,10 +7,10 @@ import com.obbevel.common.ads.AdController;
 /**
  * Resumes the ad controller that was paused when the dialog opened.
  */
-final class CancelOnCancelListener implements DialogInterface.OnCancelListener {
+final class ResumeOnCancelListener implements DialogInterface.OnCancelListener {
    final AdController owner;
 
-   CancelOnCancelListener(AdController owner) {
+   ResumeOnCancelListener(AdController owner) {
       this.owner = owner;
    }
 
