@@ -156,7 +156,7 @@ public class ScoreDialogs {
 		dialog.setCancelable(true);
 		dialog.setCanceledOnTouchOutside(true);
 		// The dialog is shown from the network check result, not here.
-		new ScoresWithTabsTask(context.getContext(), dialog).execute("");
+		new ScoresDialogTask(context.getContext(), dialog).execute("");
 	
 	}
 	
@@ -320,7 +320,7 @@ public class ScoreDialogs {
 		
 		
 		// The dialog is shown only after the network check succeeds.
-		new ScoresDialogTask(context.getContext(), dialog).execute("");	
+		new ScoresWithTabsTask(context.getContext(), dialog).execute("");	
 	}
 	
 	/**
