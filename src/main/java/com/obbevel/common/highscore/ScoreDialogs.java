@@ -85,9 +85,9 @@ public class ScoreDialogs {
 
 		// With width 1080: 848 * 1.15 = 975 px. This sets both the dialog width and the panel
 		// width.
-		int margin = (int) (11 * width / 14 * 1.15f);
+		int dialogWidth = (int) (11 * width / 14 * 1.15f);
 		
-		LinearLayout.LayoutParams llParams = new LinearLayout.LayoutParams(margin,
+		LinearLayout.LayoutParams llParams = new LinearLayout.LayoutParams(dialogWidth,
 				5 * width / 4);
 		
 		
@@ -102,10 +102,10 @@ public class ScoreDialogs {
 			// page count.
 			llParams.setMargins(0, (int) (width * 8.8 / 54.0 * 1.15f) * context.getAdController().getAdViews().size(), 0, 0);
 			ll.setOnClickListener(new CancelDialogListener(dialog));
-			dialog.getWindow().setLayout(margin, ViewGroup.LayoutParams.FILL_PARENT);
+			dialog.getWindow().setLayout(dialogWidth, ViewGroup.LayoutParams.FILL_PARENT);
 			
 			// Each page is 303 px high at width 1080.
-			LinearLayout.LayoutParams pageParams1 = new LinearLayout.LayoutParams(margin, (int) (width * 8.8 / 36.0 * 1.15f));
+			LinearLayout.LayoutParams pageParams1 = new LinearLayout.LayoutParams(dialogWidth, (int) (width * 8.8 / 36.0 * 1.15f));
 			for(int i=0; i<context.getAdController().getAdViews().size(); i++) {
 
 				// A view can have only one parent, so each page is detached from its previous
@@ -118,7 +118,7 @@ public class ScoreDialogs {
 		}
 		
 		else
-		dialog.getWindow().setLayout(margin, 35 * width / 27);
+		dialog.getWindow().setLayout(dialogWidth, 35 * width / 27);
 		
 		llParams.gravity = Gravity.CENTER;
 		dialog.getWindow().findViewById(Ids.highscore_back).setLayoutParams(llParams);
@@ -220,9 +220,9 @@ public class ScoreDialogs {
 		title.setPadding(width / 15, width / 108, width / 15, width / 40);
 		title.setGravity(Gravity.CENTER);
 
-		int margin = (int) (11 * width / 14 * 1.15f);
+		int dialogWidth = (int) (11 * width / 14 * 1.15f);
 		
-		LinearLayout.LayoutParams llParams = new LinearLayout.LayoutParams(margin,
+		LinearLayout.LayoutParams llParams = new LinearLayout.LayoutParams(dialogWidth,
 				5 * width / 4);
 		
 		LinearLayout ll = (LinearLayout) dialog.findViewById(Ids.scroll_linear);
@@ -230,8 +230,8 @@ public class ScoreDialogs {
 			
 			llParams.setMargins(0, (int) (width * 8.8 / 54.0 * 1.15f) * context.getAdController().getAdViews().size(), 0, 0);
 			ll.setOnClickListener(new CancelDialogClickListener(dialog));
-			dialog.getWindow().setLayout(margin, ViewGroup.LayoutParams.FILL_PARENT);
-			LinearLayout.LayoutParams pageParams1 = new LinearLayout.LayoutParams(margin, (int) (width * 8.8 / 36.0 * 1.15f));
+			dialog.getWindow().setLayout(dialogWidth, ViewGroup.LayoutParams.FILL_PARENT);
+			LinearLayout.LayoutParams pageParams1 = new LinearLayout.LayoutParams(dialogWidth, (int) (width * 8.8 / 36.0 * 1.15f));
 			
 			for(int i=0; i<context.getAdController().getAdViews().size(); i++) {
 
@@ -241,7 +241,7 @@ public class ScoreDialogs {
 				ll.addView(context.getAdController().getAdViews().get(i), pageParams1);
 			}
 		} else
-		dialog.getWindow().setLayout(margin, 35 * width / 27);
+		dialog.getWindow().setLayout(dialogWidth, 35 * width / 27);
 		
 		llParams.gravity = Gravity.CENTER;
 		dialog.getWindow().findViewById(Ids.highscore_back).setLayoutParams(llParams);
