@@ -51,8 +51,7 @@ public class OnlineRecord {
 			} finally {
 				bis.close();
 			}
-			String re = sb.toString();
-			return re;
+			return sb.toString();
 		} catch (Exception e) {
 			throw e;
 		}

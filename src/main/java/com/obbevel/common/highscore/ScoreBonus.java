@@ -25,7 +25,7 @@ public class ScoreBonus {
 		// give 4 - 2 = 2.
 		int bonus = scores.size() + 1;
 		for (int i = 0; i < scores.size(); i++) {
-			if (score >= (Integer)scores.get(i)) {
+			if (score >= scores.get(i)) {
 				bonus--;
 			} else {
 				break;

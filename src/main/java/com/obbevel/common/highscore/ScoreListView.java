@@ -155,12 +155,12 @@ public class ScoreListView extends ListView {
 		 */
 		private void fetchScores(String gameName, String levelName,
 				String deviceId) {
-			OnlineRecord layer = new OnlineRecord(deviceId, gameName, levelName);
+			OnlineRecord request = new OnlineRecord(deviceId, gameName, levelName);
 			// The progress dialog stays open until the loader's handler or error path cancels it.
 			ProgressDialog progressDialog = ProgressDialog.show(context, "", context
 					.getResources().getString(ResourceIds.wait_for_service_reply), true);
 
-			new ScoreLoadTask(this, context, progressDialog, layer).execute("");
+			new ScoreLoadTask(this, context, progressDialog, request).execute("");
 		}
 
 		/**
