@@ -14,9 +14,9 @@ final class DailyBonusVideoListener implements View.OnClickListener {
     final Dialog dialog;
     final ObbevelActivity activity;
 
-    DailyBonusVideoListener(GamePreferences profile, int amont, Dialog dialog, ObbevelActivity activity) {
+    DailyBonusVideoListener(GamePreferences profile, int amount, Dialog dialog, ObbevelActivity activity) {
         this.profile = profile;
-        this.bonusAmount = amont;
+        this.bonusAmount = amount;
         this.dialog = dialog;
         this.activity = activity;
     }

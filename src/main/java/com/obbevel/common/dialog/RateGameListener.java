@@ -20,9 +20,9 @@ final class RateGameListener implements View.OnClickListener {
 
     final Dialog dialog;
 
-    RateGameListener(CustomRatingBar ratingBar, GamePreferences usageUser, DataProvider appHolder, Dialog dialog) {
+    RateGameListener(CustomRatingBar ratingBar, GamePreferences profile, DataProvider appHolder, Dialog dialog) {
         this.ratingBar = ratingBar;
-        this.profile = usageUser;
+        this.profile = profile;
         this.appHolder = appHolder;
         this.dialog = dialog;
     }

@@ -14,8 +14,8 @@ final class ShareGameListener implements View.OnClickListener {
 
     final DataProvider appHolder;
 
-    ShareGameListener(GamePreferences bonus, DataProvider appHolder) {
-        this.profile = bonus;
+    ShareGameListener(GamePreferences profile, DataProvider appHolder) {
+        this.profile = profile;
         this.appHolder = appHolder;
     }
 

@@ -11,9 +11,9 @@ final class ShowButtonListener implements android.view.View.OnClickListener {
 
     final GamePreferences profile;
 
-    ShowButtonListener(Button button, GamePreferences bonus) {
+    ShowButtonListener(Button button, GamePreferences profile) {
         this.button = button;
-        this.profile = bonus;
+        this.profile = profile;
     }
 
     @Override
