@@ -135,9 +135,9 @@ class GameScoreStoredHandler extends Handler {
   
             	// Tapping the rows cancels the dialog.
             	ll.setOnClickListener(new CancelClickListener(this, mDialog));
-            	// -1 is MATCH_PARENT height. Without rows the dialog is 1080*8.8/9*1.15 = 1214 px
+            	// Full height with rows. Without rows the dialog is 1080*8.8/9*1.15 = 1214 px
             	// high.
-            	mDialog.getWindow().setLayout((int) (maxWidth * 11 / 14 * 1.15f), -1);
+            	mDialog.getWindow().setLayout((int) (maxWidth * 11 / 14 * 1.15f), ViewGroup.LayoutParams.MATCH_PARENT);
             	LinearLayout.LayoutParams params1 = new LinearLayout.LayoutParams((int)(11 * maxWidth / 14 * 1.15f), height);
             	for(int i = 0; i<activityHolder.getAdController().getAdViews().size(); i++){
                 	// A view can have only one parent, so each row is detached before being added.
