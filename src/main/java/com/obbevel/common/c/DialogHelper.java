@@ -31,10 +31,10 @@ public class DialogHelper
 {
 
 	/**
-	 * The about box shows the app name, a blank line, then the credit lines. With buttons true and
-	 * panels present, the panels are stacked in too.
+	 * The about box shows the app name, a blank line, then the credit lines. With showAdViews
+	 * true and panels present, the panels are stacked in too.
 	 */
-	public static void showAboutDialog(boolean buttons){
+	public static void showAboutDialog(boolean showAdViews){
 		DataProvider provider = DataProvider.getInstance();
 		AppHost host = provider.getHost();
 		Dialog dialog = new Dialog(host.getContext());
@@ -74,7 +74,7 @@ public class DialogHelper
 
 		LinearLayout layout = (LinearLayout)dialog.findViewById(Ids.scroll_linear);
 
-		if (host.getAdController().getAdViews() != null && host.getAdController().getAdViews().size() > 0 && buttons)
+		if (host.getAdController().getAdViews() != null && host.getAdController().getAdViews().size() > 0 && showAdViews)
 		{
 			// Row height per panel at 1080 px is 1080*8.8/36*1.15 = 303, so two panels push the
 			// content down 606.
@@ -174,13 +174,13 @@ public class DialogHelper
 		showTextDialogWithScroll(titleId, str, buttonId, gravity, false);
 	}
 	
-	public static void showMessageDialogWithScroll(int titleId, int textId, int buttonId, boolean buttons)
+	public static void showMessageDialogWithScroll(int titleId, int textId, int buttonId, boolean showAdViews)
 	{
 		String str = DataProvider.getInstance().getHost().getContext().getResources().getString(textId);
-		showTextDialogWithScroll(titleId, str, buttonId, Gravity.CENTER, buttons);
+		showTextDialogWithScroll(titleId, str, buttonId, Gravity.CENTER, showAdViews);
 	}
 	
-	public static void showTextDialogWithScroll(int titleId, String str, int buttonId, int gravity, boolean buttons)
+	public static void showTextDialogWithScroll(int titleId, String str, int buttonId, int gravity, boolean showAdViews)
 	{	
 		DataProvider provider = DataProvider.getInstance();
 		AppHost host = provider.getHost();
@@ -221,7 +221,7 @@ public class DialogHelper
 
 		LinearLayout layout = (LinearLayout)dialog.findViewById(Ids.scroll_linear);
 		
-		if (host.getAdController().getAdViews() != null && host.getAdController().getAdViews().size() > 0 && buttons)
+		if (host.getAdController().getAdViews() != null && host.getAdController().getAdViews().size() > 0 && showAdViews)
 		{
 			// Panels are stacked the same way as in showAboutDialog.
 			int factor =(int)((double)width * 8.8 / 36.0*1.15F);
