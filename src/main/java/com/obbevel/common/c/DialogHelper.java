@@ -31,10 +31,10 @@ public class DialogHelper
 {
 
 	/**
-	 * The about box shows the app name, a blank line, then the credit lines. With buttons true and
-	 * panels present, the panels are stacked in too.
+	 * The about box shows the app name, a blank line, then the credit lines. With showAdViews
+	 * true and panels present, the panels are stacked in too.
 	 */
-	public static void showAboutDialog(boolean buttons){
+	public static void showAboutDialog(boolean showAdViews){
 		DataProvider provider = DataProvider.getInstance();
 		AppHost host = provider.getHost();
 		Dialog dialog = new Dialog(host.getContext());
@@ -56,15 +56,15 @@ public class DialogHelper
 		title.setTextSize(200);
 		title.setTypeface(provider.getHost().getTypeface());
 		title.setText(ResourceIds.about);
-		title.setPadding((int)(width / 15), (int)(width / 50), (int)(width / 15), (int)(width / 40));
+		title.setPadding(width / 15, width / 50, width / 15, width / 40);
 		title.setGravity(Gravity.LEFT);
 		
 		AutoResizeTextViewNew text =  (AutoResizeTextViewNew)dialog.findViewById(Ids.error_text);
 		text.setSingleLine(false);
-		text.setTextSize((int)(width / 22));
+		text.setTextSize(width / 22);
 		text.setShadowLayer(0, 0, 0, 0);
 		text.setTypeface(provider.getHost().getTypeface());
-		text.setPadding((int)(width / 30), 0 , (int)(width / 30), 0);
+		text.setPadding(width / 30, 0 , width / 30, 0);
 		text.setGravity(Gravity.CENTER);
 		text.setText(message);
 
@@ -74,7 +74,7 @@ public class DialogHelper
 
 		LinearLayout layout = (LinearLayout)dialog.findViewById(Ids.scroll_linear);
 
-		if (host.getAdController().getAdViews() != null && host.getAdController().getAdViews().size() > 0 && buttons)
+		if (host.getAdController().getAdViews() != null && host.getAdController().getAdViews().size() > 0 && showAdViews)
 		{
 			// Row height per panel at 1080 px is 1080*8.8/36*1.15 = 303, so two panels push the
 			// content down 606.
@@ -100,7 +100,7 @@ public class DialogHelper
 				if (((LinearLayout)host.getAdController().getAdViews().get(i)).getParent() != null)
 					((ViewGroup)((LinearLayout)host.getAdController().getAdViews().get(i)).getParent()).removeView((LinearLayout)host.getAdController().getAdViews().get(i));
 				
-				layout.addView((View)host.getAdController().getAdViews().get(i), x_params);
+				layout.addView(host.getAdController().getAdViews().get(i), x_params);
 			}
 		}
 		else
@@ -171,18 +171,16 @@ public class DialogHelper
 	
 	public static void showTextDialog(int titleId, String str, int buttonId, int gravity)
 	{
-		DataProvider provider = DataProvider.getInstance();
-		AppHost host = provider.getHost();
 		showTextDialogWithScroll(titleId, str, buttonId, gravity, false);
 	}
 	
-	public static void showMessageDialogWithScroll(int titleId, int textId, int buttonId, boolean buttons)
+	public static void showMessageDialogWithScroll(int titleId, int textId, int buttonId, boolean showAdViews)
 	{
 		String str = DataProvider.getInstance().getHost().getContext().getResources().getString(textId);
-		showTextDialogWithScroll(titleId, str, buttonId, Gravity.CENTER, buttons);
+		showTextDialogWithScroll(titleId, str, buttonId, Gravity.CENTER, showAdViews);
 	}
 	
-	public static void showTextDialogWithScroll(int titleId, String str, int buttonId, int gravity, boolean buttons)
+	public static void showTextDialogWithScroll(int titleId, String str, int buttonId, int gravity, boolean showAdViews)
 	{	
 		DataProvider provider = DataProvider.getInstance();
 		AppHost host = provider.getHost();
@@ -200,7 +198,7 @@ public class DialogHelper
 		title.setTextSize(200);
 		title.setTypeface(provider.getHost().getTypeface());
 		title.setText(titleId);
-		title.setPadding((int)(width / 15), (int)(width / 50), (int)(width / 15), (int)(width / 40));
+		title.setPadding(width / 15, width / 50, width / 15, width / 40);
 		title.setGravity(Gravity.LEFT);
 		
 		AutoResizeTextViewNew text =  (AutoResizeTextViewNew)dialog.findViewById(Ids.error_text);
@@ -217,13 +215,13 @@ public class DialogHelper
 		// Texts under 145 chars get side padding of width/25, which is 43 at 1080 px. Longer ones
 		// keep the layout's padding.
 		if (str.length() < 145)
-			text.setPadding((int)(width / 25), 0, (int)(width / 25), 0);
+			text.setPadding(width / 25, 0, width / 25, 0);
 
 		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams((int)((float)(width * 11 / 14)*1.15F), (width * 8 / 11));
 
 		LinearLayout layout = (LinearLayout)dialog.findViewById(Ids.scroll_linear);
 		
-		if (host.getAdController().getAdViews() != null && host.getAdController().getAdViews().size() > 0 && buttons)
+		if (host.getAdController().getAdViews() != null && host.getAdController().getAdViews().size() > 0 && showAdViews)
 		{
 			// Panels are stacked the same way as in showAboutDialog.
 			int factor =(int)((double)width * 8.8 / 36.0*1.15F);
@@ -244,7 +242,7 @@ public class DialogHelper
 				if (((LinearLayout)host.getAdController().getAdViews().get(i)).getParent() != null)
 					((ViewGroup)((LinearLayout)host.getAdController().getAdViews().get(i)).getParent()).removeView((LinearLayout)host.getAdController().getAdViews().get(i));
 				
-				layout.addView((View)host.getAdController().getAdViews().get(i), x_params);
+				layout.addView(host.getAdController().getAdViews().get(i), x_params);
 			}
 		}
 		else
@@ -318,7 +316,7 @@ public class DialogHelper
 
 	    dialog.show();
 	    
-		if (android.os.Build.VERSION.SDK_INT >= 19)
+		if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.KITKAT)
 			dialog.getWindow().getDecorView().setSystemUiVisibility(activity.getWindow().getDecorView().getSystemUiVisibility());
 
 	    dialog.getWindow().clearFlags(
@@ -343,7 +341,7 @@ public class DialogHelper
 		if (controller.isRunning())
 		{
 			controller.pause();
-			dialog.setOnCancelListener(new CancelOnCancelListener(controller));
+			dialog.setOnCancelListener(new ResumeOnCancelListener(controller));
 			dialog.setOnDismissListener(new DismissListener(controller));
 		}
 	}

@@ -54,18 +54,18 @@ public class HighscoreDialogs {
 	public GamePreferences playerData;
 	protected DisplayMetrics displayMetrics = null;
 
-	AdController gameSettings;
+	AdController adController;
 
-	public HighscoreDialogs(GamePreferences pd, AdController gs) {
+	public HighscoreDialogs(GamePreferences pd, AdController ac) {
 		playerData = pd;
-		gameSettings = gs;
+		adController = ac;
 	}
 
 	/**
 	 * Shows the name entry dialog for submitting currentPoints. The flags are passed unchanged to
 	 * the key and click listeners.
 	 */
-	public void showSubmitScoreDialog(final int currentPoints, final String gameId, final String userName,
+	public void showSubmitScoreDialog(final int currentPoints, final String gameId, final String description,
 			boolean dotot, boolean onlyTotal, boolean showUserGames) {
 		final Dialog dialog;
 		DataProvider dp = DataProvider.getInstance();
@@ -101,7 +101,7 @@ public class HighscoreDialogs {
 
 		// Takes the same arguments as the OK button listener, so a key in the field submits with
 		// identical values.
-		edittext.setOnKeyListener(new NameInputKeyListener(this, dialog, edittext, currentPoints, gameId, userName,
+		edittext.setOnKeyListener(new NameInputKeyListener(this, dialog, edittext, currentPoints, gameId, description,
 				dotot, onlyTotal, showUserGames));
 		// Sizes come from the screen width in pixels, and integer division truncates before the
 		// float factors apply. For width 720: yjy 565, yb2 649, yby2 523, and the ad-free window
@@ -186,7 +186,7 @@ public class HighscoreDialogs {
 		btn.setTypeface(dp.getHost().getTypeface());
 		btn.setGravity(Gravity.CENTER);
 		buttons[0] = btn;
-		btn.setOnClickListener(new TextInputConfirmListener(this, dialog, edittext, currentPoints, gameId, userName,
+		btn.setOnClickListener(new TextInputConfirmListener(this, dialog, edittext, currentPoints, gameId, description,
 				dotot, onlyTotal, showUserGames));
 
 		Button btn2 = (Button) dialog.findViewById(Ids.submit_score_cancel);
@@ -232,30 +232,30 @@ public class HighscoreDialogs {
 	 * Sends up to two records, each on its own thread, and both share one progress dialog. dotot
 	 * sends the overall total; onlyTotal skips the per-game score.
 	 */
-	public void submitScores(String device, int points, String gameId, String playerName, boolean dotot,
+	public void submitScores(String userName, int points, String gameId, String description, boolean dotot,
 			boolean onlyTotal, boolean showUserGames) {
 		DataProvider dp = DataProvider.getInstance();
 		AppHost host = dp.getHost();
 		ProgressDialog dialog = ProgressDialog.show(host.getContext(), "", host.getContext().getResources()
 				.getString(ResourceIds.wait_for_service_reply), true);
 
-		OnlineRecord tmp = new OnlineRecord(dp.getSource(), gameId, playerData.getDeviceId(), device, points,
-				playerName);
+		OnlineRecord tmp = new OnlineRecord(dp.getSource(), gameId, playerData.getDeviceId(), userName, points,
+				description);
 
 		// Stored under the game id "total". The points field holds the total over all games, and
 		// the name field holds getTotalScoreGame() as text, e.g. 37 becomes "37".
-		OnlineRecord toto = new OnlineRecord(dp.getSource(), "total", playerData.getDeviceId(), device,
+		OnlineRecord toto = new OnlineRecord(dp.getSource(), "total", playerData.getDeviceId(), userName,
 				playerData.getTotalSavedScore(), "" + playerData.getTotalSavedGames());
 
 		// The two threads run independently, so either handler may receive its result first.
 		if (dotot) {
-			StoreRecordThread str = new StoreRecordThread(new ConnectErrorHandler(this, onlyTotal, dialog, host,
+			StoreRecordThread str = new StoreRecordThread(new TotalScoreStoredHandler(this, onlyTotal, dialog, host,
 					showUserGames, dp), toto);
 
 			str.start();
 		}
 		if (!onlyTotal) {
-			StoreRecordThread str2 = new StoreRecordThread(new ConnectErrorHandler2(this, dialog, points, host,
+			StoreRecordThread str2 = new StoreRecordThread(new GameScoreStoredHandler(this, dialog, points, host,
 					gameId, showUserGames, dp), tmp);
 
 			str2.start();
@@ -486,8 +486,8 @@ public class HighscoreDialogs {
 				((ObbevelActivity) dp.getHost()).animateButton(btn);
 				btn.setTextSize(fs / 1.5f);
 			} else {
-				if (gameSettings.hasButtonLayoutOption()) {
-					LayoutParamsFactory.createTitleLayoutParams(displayMetrics, gameSettings.getButtonLayoutOption());
+				if (adController.hasButtonLayoutOption()) {
+					LayoutParamsFactory.createTitleLayoutParams(displayMetrics, adController.getButtonLayoutOption());
 				} else {
 					LayoutParamsFactory.createTitleLayoutParams(displayMetrics, false);
 				}
@@ -497,7 +497,7 @@ public class HighscoreDialogs {
 				btn2.setTypeface(dp.getHost().getTypeface());
 				buttons[1] = btn2;
 				btn2.setGravity(Gravity.CENTER);
-				btn2.setOnClickListener(new StartGameClickListener(this, dialog, gameId, showNewScores, showUserGames));
+				btn2.setOnClickListener(new SubmitScoreClickListener(this, dialog, gameId, showNewScores, showUserGames));
 
 				btn2.setLayoutParams(LayoutParamsFactory.createRightMarginLayoutParams(displayMetrics));
 				btn.setLayoutParams(LayoutParamsFactory.createLeftMarginLayoutParams(displayMetrics));
@@ -534,10 +534,10 @@ public class HighscoreDialogs {
 
 		// Unlike the other two dialogs, this one is shown through showCancelableDialog together
 		// with the ad controller.
-		DialogHelper.showCancelableDialog(dialog, gameSettings);
+		DialogHelper.showCancelableDialog(dialog, adController);
 	}
 
-	public void showSettingsDialog(final ObbevelBaseActivity mainMenu, boolean dob) {
+	public void showSettingsDialog(final ObbevelBaseActivity mainMenu, boolean showAdViews) {
 		final Dialog dialog;
 		DataProvider dp = DataProvider.getInstance();
 		AppHost host = dp.getHost();
@@ -584,19 +584,19 @@ public class HighscoreDialogs {
 		}
 
 		LinearLayout scl = (LinearLayout) dialog.findViewById(Ids.scroll_linear);
-		if ((gameSettings.getAdViews() != null) && (gameSettings.getAdViews().size() > 0) && dob) {
+		if ((adController.getAdViews() != null) && (adController.getAdViews().size() > 0) && showAdViews) {
 			int ssizeOne = (int) (ScrWidth * 8.8 / 36 * 1.15f);
 			lp.setMargins(0, host.getAdController().getAdViews().size() * ssizeOne, 0, 0);
 			int yb3 = (int) ((float) (ScrWidth * 11 / 14) * 1.15f);
 			dialog.getWindow().setLayout(yb3, LayoutParams.FILL_PARENT);
 
 			LinearLayout.LayoutParams lp2 = new LinearLayout.LayoutParams(yb3, ssizeOne);
-			for (int i = 0; i < gameSettings.getAdViews().size(); i++) {
-				if (gameSettings.getAdViews().get(i).getParent() != null) {
-					((ViewGroup) gameSettings.getAdViews().get(i).getParent())
-							.removeView(gameSettings.getAdViews().get(i));
+			for (int i = 0; i < adController.getAdViews().size(); i++) {
+				if (adController.getAdViews().get(i).getParent() != null) {
+					((ViewGroup) adController.getAdViews().get(i).getParent())
+							.removeView(adController.getAdViews().get(i));
 				}
-				scl.addView(gameSettings.getAdViews().get(i), lp2);
+				scl.addView(adController.getAdViews().get(i), lp2);
 			}
 		} else {
 			int widthDialog = (int) ((float) (ScrWidth * 11 / 14) * 1.15f);

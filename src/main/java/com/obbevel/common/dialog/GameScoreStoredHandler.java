@@ -8,7 +8,6 @@ import android.os.Handler;
 import android.os.Message;
 import android.util.DisplayMetrics;
 import android.view.Gravity;
-import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.Button;
@@ -28,40 +27,39 @@ import com.obbevel.common.ui.AutoResizeTextViewNew;
  * Receives the highscore request result. An arg1 of 1 is success; any other value shows a
  * connection-error dialog, optionally below the ad views as rows.
  */
-class ConnectErrorHandler2 extends Handler {
+class GameScoreStoredHandler extends Handler {
 
-	ConnectErrorHandler2(HighscoreDialogs aParent, ProgressDialog aProgressDialog,
-			int aRequestResult, AppHost aActivityHolder,
-			String aHighscoreMessage, boolean aRenderList,
-			DataProvider aSettings) {
+	GameScoreStoredHandler(HighscoreDialogs aParent, ProgressDialog aProgressDialog,
+			int aPoints, AppHost aActivityHolder,
+			String aGameId, boolean aRenderList,
+			DataProvider aProvider) {
 		host = aParent;
 		progressDialog = aProgressDialog;
-		requestCode = aRequestResult;
+		points = aPoints;
 		activityHolder = aActivityHolder;
-		message = aHighscoreMessage;
+		gameId = aGameId;
 		showList = aRenderList;
-		settings = aSettings;
+		provider = aProvider;
 	}
 	
     final HighscoreDialogs host;
     final ProgressDialog progressDialog;
-    final int requestCode;
+    final int points;
     final AppHost activityHolder;
-    final String message;
+    final String gameId;
     final boolean showList;
-    final DataProvider settings;
+    final DataProvider provider;
 
     @Override
     public void handleMessage(Message message) {
         // The progress dialog is dismissed first, whatever the outcome.
         progressDialog.dismiss();
-        int status = (Integer)message.arg1;
-        if (status == 1) {
+        if (message.arg1 == 1) {
         	
-    		// On success the request code is saved as the global score before the highscores are
+    		// On success the points are saved as the global score before the highscores are
     		// shown.
-    		host.playerData.setGlobalSavedScore(requestCode);
-            activityHolder.onScoreSubmitted(this.message, true, showList);
+    		host.playerData.setGlobalSavedScore(points);
+            activityHolder.onScoreSubmitted(gameId, true, showList);
 
         } else {
         	// On failure the saved global score is set to -1.
@@ -87,36 +85,36 @@ class ConnectErrorHandler2 extends Handler {
 
             mDialog.setContentView(Layouts.connecterror);
             
-             View mTitle = (View) mDialog.findViewById(Ids.error_title);
-             ((AutoResizeTextViewNew) mTitle)
+             AutoResizeTextViewNew mTitle = (AutoResizeTextViewNew) mDialog.findViewById(Ids.error_title);
+             mTitle
                      .setTextSize(200.0f);
 
-             ((AutoResizeTextViewNew) mTitle).setTypeface(this.settings.getHost().getTypeface());
+             mTitle.setTypeface(provider.getHost().getTypeface());
              // At 1080 px wide: 848*1.15 = 975 wide and 155 high.
              LinearLayout.LayoutParams paramsTextView = new LinearLayout.LayoutParams(
                      (int)(11 * maxWidth / 14 * 1.15f), (int) ((maxWidth / 8) * 1.15f));
-             ((AutoResizeTextViewNew) mTitle)
+             mTitle
                      .setLayoutParams(paramsTextView);
              final int margin = maxWidth / 15;
              final int textVMargin =  maxWidth / 25;
 
-             ((AutoResizeTextViewNew) mTitle).setPadding(margin, maxWidth / 50, margin, maxWidth / 40);
-             ((AutoResizeTextViewNew) mTitle).setGravity(Gravity.LEFT);
+             mTitle.setPadding(margin, maxWidth / 50, margin, maxWidth / 40);
+             mTitle.setGravity(Gravity.LEFT);
             
              
-             View mText = (View) mDialog.findViewById(Ids.error_text);
-             ((AutoResizeTextViewNew) mText)
+             AutoResizeTextViewNew mText = (AutoResizeTextViewNew) mDialog.findViewById(Ids.error_text);
+             mText
                      .setTextSize(margin);
-             ((AutoResizeTextViewNew) mText).setTypeface(this.settings.getHost().getTypeface());
+             mText.setTypeface(provider.getHost().getTypeface());
 
              LinearLayout.LayoutParams paramsTextView1 = new LinearLayout.LayoutParams(
                      (int) (10 * maxWidth / 16 * 1.15f), (int) (maxWidth / 1.6 * 1.15f));
              paramsTextView1.gravity = Gravity.CENTER;
-             ((AutoResizeTextViewNew) mText).setPadding(textVMargin, 0, textVMargin, 0);
-             ((AutoResizeTextViewNew) mText)
+             mText.setPadding(textVMargin, 0, textVMargin, 0);
+             mText
                      .setLayoutParams(paramsTextView1);
-             ((AutoResizeTextViewNew) mText).setGravity(Gravity.CENTER);
-             ((AutoResizeTextViewNew) mText).setShadowLayer(0, 0, 0, 0);
+             mText.setGravity(Gravity.CENTER);
+             mText.setShadowLayer(0, 0, 0, 0);
 
 
              final int scrollHeight = maxWidth * 8 / 11;
@@ -137,9 +135,9 @@ class ConnectErrorHandler2 extends Handler {
   
             	// Tapping the rows cancels the dialog.
             	ll.setOnClickListener(new CancelClickListener(this, mDialog));
-            	// -1 is MATCH_PARENT height. Without rows the dialog is 1080*8.8/9*1.15 = 1214 px
+            	// Full height with rows. Without rows the dialog is 1080*8.8/9*1.15 = 1214 px
             	// high.
-            	mDialog.getWindow().setLayout((int) (maxWidth * 11 / 14 * 1.15f), -1);
+            	mDialog.getWindow().setLayout((int) (maxWidth * 11 / 14 * 1.15f), ViewGroup.LayoutParams.MATCH_PARENT);
             	LinearLayout.LayoutParams params1 = new LinearLayout.LayoutParams((int)(11 * maxWidth / 14 * 1.15f), height);
             	for(int i = 0; i<activityHolder.getAdController().getAdViews().size(); i++){
                 	// A view can have only one parent, so each row is detached before being added.
@@ -157,26 +155,26 @@ class ConnectErrorHandler2 extends Handler {
 
              // Replaces the title params set earlier; the later values are the ones used.
              LinearLayout.LayoutParams paramsLayout = new LinearLayout.LayoutParams((int) (maxWidth * 11 / 14 * 1.07D), (int) ((maxWidth / 8) * 1.15f));
-             (mTitle).setLayoutParams(paramsLayout);
+             mTitle.setLayoutParams(paramsLayout);
              paramsLayout.gravity = Gravity.CENTER;
-             (mTitle)
+             mTitle
                      .setBackgroundResource(Drawables.bg_header_menu1x);
              
-             ((AutoResizeTextViewNew)mText).setTextSize(maxWidth / 20);
+             mText.setTextSize(maxWidth / 20);
              // Half the base height: 388 px at 1080.
              LinearLayout.LayoutParams paramsError = new LinearLayout.LayoutParams((int) (10 * maxWidth / 16 * 1.15f), (int) (maxWidth / 1.6 * 1.15f / 2.0));
              paramsError.gravity = Gravity.CENTER;
-             (mText)
+             mText
                      .setLayoutParams(paramsError);
 
              Button mRight = (Button) mDialog.findViewById(Ids.error_close);
-             mRight.setTypeface(this.settings.getHost().getTypeface());
+             mRight.setTypeface(provider.getHost().getTypeface());
              mRight.setGravity(Gravity.CENTER);
              mRight.setOnClickListener(new DismissClickListener(this, mDialog));
              // Sized from the second metrics read.
              mRight.setLayoutParams(LayoutParamsFactory.createButtonLayoutParams(host.displayMetrics));
 
-                 final ObbevelActivity activity = (ObbevelActivity)this.settings.getHost();
+                 final ObbevelActivity activity = (ObbevelActivity)provider.getHost();
                  // The button font is the fitted size divided by 1.7.
                  final float maxFontSize = activity.fitTextSize(mRight);
 
