@@ -468,7 +468,7 @@ public class AdManager {
                 bannerView = (MaxAdView) bannerUnit.getView();
             } 
             if (mInterstitialId!=null && !mInterstitialId.equals("")) {
-	        interstitialUnit = new InterstitialAd2(mInterstitialId, activity, loadTimeout3, this);
+	        interstitialUnit = new InterstitialAd(mInterstitialId, activity, loadTimeout3, this);
 	        retryCount = 0;
 	        prepareInterstitial(interstitialUnit);
 			}

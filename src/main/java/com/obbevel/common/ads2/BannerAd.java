@@ -30,13 +30,13 @@ public class BannerAd implements AdUnit,MaxAdViewAdListener {
      * refreshTime is how many ms a loaded banner stays shown. retryMillis is the wait before
      * reloading after a failure.
      */
-    BannerAd(String id, Activity activity, long refreshTime, long retryMillis, AdManager activityFromAction)
+    BannerAd(String id, Activity activity, long refreshTime, long retryMillis, AdManager owner)
     {
 		adUnitId = id;
 		this.activity = activity;
 		refreshDelay = refreshTime;
 		retryDelay = retryMillis;
-		owner = activityFromAction;
+		this.owner = owner;
 		adView = new MaxAdView( adUnitId, activity );
 		self = this;
 		initialized = false;

@@ -21,11 +21,11 @@ public class RewardedAd implements RewardedUnit, MaxRewardedAdListener {
 		MaxRewardedAd rewardedAd;
 		RewardedUnit self;
 	
-		RewardedAd(String id, Activity activity, long retryMillis, AdManager activityFromAction){
+		RewardedAd(String id, Activity activity, long retryMillis, AdManager owner){
 			adUnitId = id;
 			this.activity = activity;
 			retryDelay = retryMillis;
-			owner = activityFromAction;
+			this.owner = owner;
 			initialized = false;
 			
             rewardedAd = MaxRewardedAd.getInstance(id, activity);

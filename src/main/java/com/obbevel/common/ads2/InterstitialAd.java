@@ -10,7 +10,7 @@ import com.applovin.mediation.ads.MaxInterstitialAd;
  * Wraps a MAX interstitial. A failed load or display asks AdManager to retry after retryDelay ms,
  * and hiding the ad starts the next load.
  */
-public class InterstitialAd2 implements InterstitialUnit, MaxAdListener {
+public class InterstitialAd implements InterstitialUnit, MaxAdListener {
     boolean initialized = false;
     String adUnitId;
     Activity activity;
@@ -19,11 +19,11 @@ public class InterstitialAd2 implements InterstitialUnit, MaxAdListener {
     MaxInterstitialAd interstitialAd;
     InterstitialUnit self;
 
-    InterstitialAd2(String id, Activity activity, long retryMillis, AdManager activityFromAction){
+    InterstitialAd(String id, Activity activity, long retryMillis, AdManager owner){
         adUnitId = id;
         this.activity = activity;
         retryDelay = retryMillis;
-        owner = activityFromAction;
+        this.owner = owner;
         initialized = false;
 		interstitialAd = new MaxInterstitialAd( adUnitId, activity );
 		self = this;
