@@ -206,7 +206,7 @@ public class AdManager {
     /**
      * Attaches the unit on first use, then loads at once unless paused. While paused it checks
      * again after getRefreshDelay ms. A thrown exception is a failed load, handled by
-     * onBannerReady.
+     * onBannerFailed.
      */
     final void loadBanner(final AdUnit unit) {
 		if (unit == null) return;
@@ -219,7 +219,7 @@ public class AdManager {
             }catch (Exception e) {
                 e.printStackTrace();
                 System.err.println("TEST!!! EXCEPTION=");
-                onBannerReady(unit);
+                onBannerFailed(unit);
             }
         } else {
 			new Handler().postDelayed(new Runnable() {
@@ -408,7 +408,7 @@ public class AdManager {
      * Called on a banner load or display failure, the first load's included. It reports the
      * banner hidden and retries after the unit's retry delay.
      */
-    public void onBannerReady(final AdUnit unit) {
+    public void onBannerFailed(final AdUnit unit) {
 	if (listener!=null) {
             listener.onVisibilityChanged(false);
         }
@@ -453,22 +453,22 @@ public class AdManager {
     }
 
     /**
-     * loadTimeout2 is the banner retry delay and loadTimeout3 the interstitial one, both in ms.
+     * Both retry delays are in ms.
      * bannerShowTime is how long each banner stays up.
      */
-    public void loadBannerAndInterstitial(String mBannerId, long bannerShowTime, long loadTimeout2, String mInterstitialId, long loadTimeout3)
+    public void loadBannerAndInterstitial(String mBannerId, long bannerShowTime, long bannerRetryDelay, String mInterstitialId, long interstitialRetryDelay)
         {
             // Make sure any existing ads are destroyed before starting new ones.
             destroyAll();
             if (mBannerId!=null && !mBannerId.equals("")){
-                bannerUnit = new BannerAd(mBannerId, activity, bannerShowTime, loadTimeout2, this);
+                bannerUnit = new BannerAd(mBannerId, activity, bannerShowTime, bannerRetryDelay, this);
                 loadBanner(bannerUnit);
                 // The view is read after the load starts. Its listener was attached inside
                 // loadBanner.
                 bannerView = (MaxAdView) bannerUnit.getView();
             } 
             if (mInterstitialId!=null && !mInterstitialId.equals("")) {
-	        interstitialUnit = new InterstitialAd(mInterstitialId, activity, loadTimeout3, this);
+	        interstitialUnit = new InterstitialAd(mInterstitialId, activity, interstitialRetryDelay, this);
 	        retryCount = 0;
 	        prepareInterstitial(interstitialUnit);
 			}

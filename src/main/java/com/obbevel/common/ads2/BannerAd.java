@@ -103,7 +103,7 @@ public class BannerAd implements AdUnit,MaxAdViewAdListener {
     @Override public void onAdLoadFailed(final String adUnitId, final int errorCode)
 	{
 		System.err.println("TEST!!! Failded=" + errorCode + "    " + adUnitId);
-		owner.onBannerReady(self);
+		owner.onBannerFailed(self);
     }
 
     @Override public void onAdDisplayed(final MaxAd ad) {
@@ -123,6 +123,6 @@ public class BannerAd implements AdUnit,MaxAdViewAdListener {
     @Override public void onAdCollapsed(final MaxAd ad) {}
 
     @Override public void onAdDisplayFailed(final MaxAd ad, final int errorCode) {
-		owner.onBannerReady(self);
+		owner.onBannerFailed(self);
 	}
 }

@@ -138,7 +138,7 @@ public class AdControllerTest {
         AdManager ads = startAds(Robolectric.buildActivity(Activity.class).setup().get()).getVideoAds();
         // The very first load fails.
         CountingBanner first = new CountingBanner(false);
-        ads.onBannerReady(first);
+        ads.onBannerFailed(first);
         shadowOf(Looper.getMainLooper()).idleFor(40000, TimeUnit.MILLISECONDS);
         assertEquals(1, first.loads);
         // A load that throws waits for the retry delay as well.
