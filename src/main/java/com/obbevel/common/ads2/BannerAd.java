@@ -24,7 +24,6 @@ public class BannerAd implements AdUnit,MaxAdViewAdListener {
 	
     AdManager owner;
     MaxAdView adView;
-    AdUnit self;
 
     /**
      * refreshTime is how many ms a loaded banner stays shown. retryMillis is the wait before
@@ -38,7 +37,6 @@ public class BannerAd implements AdUnit,MaxAdViewAdListener {
 		retryDelay = retryMillis;
 		this.owner = owner;
 		adView = new MaxAdView( adUnitId, activity );
-		self = this;
 		initialized = false;
 		int width = ViewGroup.LayoutParams.MATCH_PARENT;
 		int heightDp = AppLovinSdkUtils.isTablet( activity ) ? 90 : 50;
@@ -61,7 +59,7 @@ public class BannerAd implements AdUnit,MaxAdViewAdListener {
 		// schedules after refreshDelay.
 		adView.stopAutoRefresh();
 		loaded = true;
-		owner.showBanner(self);
+		owner.showBanner(this);
 	}
 
     @Override public void onAdClicked(final MaxAd advertisement) 
@@ -103,7 +101,7 @@ public class BannerAd implements AdUnit,MaxAdViewAdListener {
     @Override public void onAdLoadFailed(final String adUnitId, final int errorCode)
 	{
 		System.err.println("TEST!!! Failded=" + errorCode + "    " + adUnitId);
-		owner.onBannerFailed(self);
+		owner.onBannerFailed(this);
     }
 
     @Override public void onAdDisplayed(final MaxAd ad) {
@@ -123,6 +121,6 @@ public class BannerAd implements AdUnit,MaxAdViewAdListener {
     @Override public void onAdCollapsed(final MaxAd ad) {}
 
     @Override public void onAdDisplayFailed(final MaxAd ad, final int errorCode) {
-		owner.onBannerFailed(self);
+		owner.onBannerFailed(this);
 	}
 }

@@ -17,7 +17,6 @@ public class InterstitialAd implements InterstitialUnit, MaxAdListener {
     long retryDelay;// Миллисекунды
     AdManager owner;
     MaxInterstitialAd interstitialAd;
-    InterstitialUnit self;
 
     InterstitialAd(String id, Activity activity, long retryMillis, AdManager owner){
         adUnitId = id;
@@ -26,7 +25,6 @@ public class InterstitialAd implements InterstitialUnit, MaxAdListener {
         this.owner = owner;
         initialized = false;
 		interstitialAd = new MaxInterstitialAd( adUnitId, activity );
-		self = this;
     }
 
     public void attach(AdManager adManager) {
@@ -41,12 +39,12 @@ public class InterstitialAd implements InterstitialUnit, MaxAdListener {
 	public void onAdLoaded(final MaxAd advertisement) {
 		// The interstitial can be shown only from here on. Before this, isInterstitialLoaded is
 		// false.
-		owner.setInterstitial(self);
+		owner.setInterstitial(this);
     }
 	
 	@Override
 	public void onAdLoadFailed(final String adUnitId, final int errorCode) {
-        owner.scheduleInterstitial(self);
+        owner.scheduleInterstitial(this);
 	}
 	
 	@Override
@@ -56,7 +54,7 @@ public class InterstitialAd implements InterstitialUnit, MaxAdListener {
 	
 	@Override
 	public void onAdDisplayFailed(final MaxAd ad, final int errorCode) {
-        owner.scheduleInterstitial(self);
+        owner.scheduleInterstitial(this);
 	}
 	
 	@Override

@@ -19,7 +19,6 @@ public class RewardedAd implements RewardedUnit, MaxRewardedAdListener {
 		long retryDelay; // Миллисекунды
 		AdManager owner;
 		MaxRewardedAd rewardedAd;
-		RewardedUnit self;
 	
 		RewardedAd(String id, Activity activity, long retryMillis, AdManager owner){
 			adUnitId = id;
@@ -31,7 +30,6 @@ public class RewardedAd implements RewardedUnit, MaxRewardedAdListener {
             rewardedAd = MaxRewardedAd.getInstance(id, activity);
             // The listener is set already here, so events arrive even before attach runs.
             rewardedAd.setListener( this );
-            self = this;
 		}
 	
 		public void attach(AdManager adManager) {
@@ -57,7 +55,7 @@ public class RewardedAd implements RewardedUnit, MaxRewardedAdListener {
 
 		@Override
 		public void onAdLoaded(final MaxAd ad) {
-			owner.setRewarded(self);
+			owner.setRewarded(this);
 		}
 		
 		@Override
@@ -78,12 +76,12 @@ public class RewardedAd implements RewardedUnit, MaxRewardedAdListener {
 		
 		@Override
 		public void onAdLoadFailed(final String adUnitId, final int errorCode) {
-			owner.scheduleRewarded(self);
+			owner.scheduleRewarded(this);
 		}
 		
 		@Override
 		public void onAdDisplayFailed(final MaxAd ad, final int errorCode) {
-			owner.scheduleRewarded(self);
+			owner.scheduleRewarded(this);
 		}
 		
 		@Override
