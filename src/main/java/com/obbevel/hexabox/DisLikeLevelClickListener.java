@@ -2,7 +2,7 @@ package com.obbevel.hexabox;
 
 import android.view.View;
 
-import com.obbevel.common.levelshare.LevelUploadThread;
+import com.obbevel.common.levelshare.LevelVoteThread;
 import com.obbevel.common.tracking.Tracker;
 
 class DisLikeLevelClickListener implements View.OnClickListener {
@@ -26,7 +26,7 @@ class DisLikeLevelClickListener implements View.OnClickListener {
 
         // Requires hexaBox.level to be non-null. Its piece count is passed as the size.
         Tracker.getInstance().track("DisLikeLevel", hexaBox.preferences.getString("likeLevelID", null), hexaBox.level.getPieces().size() + "", 0);
-        Thread thread = new LevelUploadThread(new EmptyMessageHandler(this), "hexabox", hexaBox.preferences.getScoreName(), levelId, hexaBox.level.getPieces().size(), hexaBox.preferences.getString("likeLevelID", null), -1);
+        Thread thread = new LevelVoteThread(new EmptyMessageHandler(this), "hexabox", hexaBox.preferences.getScoreName(), levelId, hexaBox.level.getPieces().size(), hexaBox.preferences.getString("likeLevelID", null), -1);
 
         thread.start();
     }

@@ -36,7 +36,7 @@ import com.obbevel.common.feedback.VibrationManager;
 import com.obbevel.common.highscore.ScoreDialogs;
 import com.obbevel.common.levelshare.LevelReadThread;
 import com.obbevel.common.levelshare.LevelShare;
-import com.obbevel.common.levelshare.LevelStoreThread;
+import com.obbevel.common.levelshare.LevelTakeThread;
 import com.obbevel.common.popup.PopupHelper;
 import com.obbevel.common.provider.DataProvider;
 import com.obbevel.common.sound.MusicPlayer;
@@ -230,7 +230,7 @@ public class HexaBox extends ObbevelActivity implements AdCallbacks {
         int likeDiff = PieceCountPicker.pickCount();
         // This is -1 when no like value has been stored for this difficulty.
         int likes = preferences.getInt(likeDiffKey + likeDiff, -1);
-        new LevelStoreThread(new LevelLoadedHandler(this, likeDiff), "hexabox", preferences.getDeviceId(), likeDiff, likes).start();
+        new LevelTakeThread(new LevelLoadedHandler(this, likeDiff), "hexabox", preferences.getDeviceId(), likeDiff, likes).start();
     }
 
     /**

@@ -2,7 +2,7 @@ package com.obbevel.hexabox;
 
 import android.view.View;
 
-import com.obbevel.common.levelshare.LevelUploadThread;
+import com.obbevel.common.levelshare.LevelVoteThread;
 import com.obbevel.common.tracking.Tracker;
 
 class LikeLevelClickListener implements View.OnClickListener {
@@ -29,7 +29,7 @@ class LikeLevelClickListener implements View.OnClickListener {
         Tracker.getInstance().track("LikeLevel", hexaBox.preferences.getString("likeLevelID", null), size + "", 1);
 
 
-        Thread thread = new LevelUploadThread(new LikeCountHandler(this, size), "hexabox", hexaBox.preferences.getScoreName(), levelId, size, hexaBox.preferences.getString("likeLevelID", null), 1);
+        Thread thread = new LevelVoteThread(new LikeCountHandler(this, size), "hexabox", hexaBox.preferences.getScoreName(), levelId, size, hexaBox.preferences.getString("likeLevelID", null), 1);
 
         thread.start();
     }

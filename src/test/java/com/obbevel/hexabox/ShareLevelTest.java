@@ -118,7 +118,7 @@ public class ShareLevelTest extends StartedHexaBox {
         // Remote levels are read only above 350000 levels (checkRemoteLevels); a voted level of
         // each piece count waits on the server.
         String bonus = LevelFactory.serializeLevel(LevelFactory.createLevel1());
-        for (int pieces = 3; pieces <= 7; pieces++) LevelServer.uploadLevel("hexabox", "friend", bonus, pieces, null, 1);
+        for (int pieces = 3; pieces <= 7; pieces++) LevelServer.voteLevel("hexabox", "friend", bonus, pieces, null, 1);
         controller.pause().stop().destroy();
         levelCount = 350001;
         box = launch();
@@ -129,6 +129,6 @@ public class ShareLevelTest extends StartedHexaBox {
         assertEquals(View.VISIBLE, box.likeButton.getVisibility());
         String id = box.preferences.getString("likeLevelID", null);
         box.likeButton.performClick();
-        until(() -> "2".equals(LevelServer.uploadLevel("hexabox", "friend", bonus, 3, id, 0)));
+        until(() -> "2".equals(LevelServer.voteLevel("hexabox", "friend", bonus, 3, id, 0)));
     }
 }

@@ -38,25 +38,25 @@ public class LevelServer {
 	}
 
 	/**
-	 * Takes a bonus level of `level` pieces, the next after the level id `place`; the reply is
+	 * Takes a bonus level of `pieces` pieces, the next after the level id `after`; the reply is
 	 * "<levelData>#<levelId>", empty when there is none.
 	 */
-	public static String storeLevel(String gameName, String userId, int level, int place) throws Exception {
+	public static String takeLevel(String gameName, String userId, int pieces, int after) throws Exception {
 		return request("takelevel=1&gamename=" + gameName + "&userid=" + userId
-				+ "&pieces=" + level + "&after=" + place);
+				+ "&pieces=" + pieces + "&after=" + after);
 	}
 
 	/**
-	 * Sends a vote (place: 1 like, -1 dislike) on the serialized level userName of `level` pieces,
-	 * known to the server as level id description (null for a level it does not hold yet). The
+	 * Sends a vote (1 like, -1 dislike) on the serialized level of `pieces` pieces,
+	 * known to the server as levelId (null for a level it does not hold yet). The
 	 * reply is the level's like count.
 	 */
-	public static String uploadLevel(String gameName, String userId, String userName, int level,
-			String description, int place) throws Exception {
+	public static String voteLevel(String gameName, String userId, String level, int pieces,
+			String levelId, int vote) throws Exception {
 		return request("likelevel=1&gamename=" + gameName + "&userid=" + Uri.encode(userId)
-				+ "&level=" + Uri.encode(userName) + "&pieces=" + level
-				+ (description != null ? "&levelid=" + Uri.encode(description) : "")
-				+ "&vote=" + place);
+				+ "&level=" + Uri.encode(level) + "&pieces=" + pieces
+				+ (levelId != null ? "&levelid=" + Uri.encode(levelId) : "")
+				+ "&vote=" + vote);
 	}
 
 	private static String request(String query) throws Exception {

@@ -3,23 +3,23 @@ package com.obbevel.common.levelshare;
 import android.os.Handler;
 import android.os.Message;
 
-public class LevelStoreThread extends Thread {
+public class LevelTakeThread extends Thread {
 	Handler handler;
 	String gameName;
 	String userId;
-	int place;
-	int level;
+	int after;
+	int pieces;
 	
 	/**
-	 * level comes before place, in the same order storeLevel takes them.
+	 * pieces comes before after, in the same order takeLevel takes them.
 	 */
-	public LevelStoreThread(Handler handler,String gameName,String userId,int level,int place) {
+	public LevelTakeThread(Handler handler,String gameName,String userId,int pieces,int after) {
 		super();
 		this.handler = handler;
 		this.gameName=gameName;
 		this.userId=userId;
-		this.place=place;
-		this.level=level;
+		this.after=after;
+		this.pieces=pieces;
 		
 	}
 	
@@ -28,7 +28,7 @@ public class LevelStoreThread extends Thread {
 		Message message=handler.obtainMessage();
 		try {
 			// On any exception obj stays null, and that null is the failure signal.
-			message.obj=LevelServer.storeLevel(gameName, userId,level,this.place);
+			message.obj=LevelServer.takeLevel(gameName, userId,pieces,this.after);
 		} catch (Exception e) {
 			message.arg1=0;
 		}
