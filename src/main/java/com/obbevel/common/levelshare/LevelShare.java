@@ -28,21 +28,21 @@ import com.obbevel.common.ui.AutoResizeTextViewNew;
 
 /**
  * Gets a share code for one level and offers it to other apps. Codes are cached in preferences per
- * levelId.
+ * level.
  */
 public class LevelShare {
 	public LevelShare(final LevelCallback callback,
-			final GamePreferences preferences, final String userId,
-			final String levelId) {
+			final GamePreferences preferences, final String gameName,
+			final String level) {
 		this.callback = callback;
-		this.userId = userId;
-		this.levelId = levelId;
+		this.gameName = gameName;
+		this.level = level;
 		this.preferences = preferences;
 	}
 
 	public void shareLevel(final Context context) {
 		String storedCode = preferences.getString(
-				"levelcontent=" + levelId, null);
+				"levelcontent=" + level, null);
 		// A cached code skips the network entirely.
 		if (storedCode != null) {
 			Spanned text = Html
@@ -51,14 +51,14 @@ public class LevelShare {
 									ResourceIds.level_share_text1)
 							+ " <font color=yellow>"
 							+ preferences.getString(
-							"levelcontent=" + levelId, null)
+							"levelcontent=" + level, null)
 							+ "</font>."
 							+ "<br>"
 							+ context.getResources().getString(
 									ResourceIds.level_share_text2));
 			showShareDialog(ResourceIds.share_level_title, text,
 					ResourceIds.level_share_button, Gravity.CENTER, preferences.getString(
-					"levelcontent=" + levelId, null) + "");
+					"levelcontent=" + level, null) + "");
 		} else {
 			// Indeterminate and not cancelable by the user. Only ShareResultHandler dismisses it.
 			ProgressDialog dialog = ProgressDialog.show(context, "", context
@@ -68,7 +68,7 @@ public class LevelShare {
 
 			LevelShareThread thread = new LevelShareThread(
 					handler,
-					userId, preferences.getDeviceId(), levelId);
+					gameName, preferences.getDeviceId(), level);
 			thread.start();
 		}
 	}
@@ -84,7 +84,7 @@ public class LevelShare {
 		Handler handler = new LevelLoadHandler(this, dialog, levelName, context);
 
 		LevelFetchThread thread = new LevelFetchThread(handler,
-				userId, preferences.getDeviceId(), levelName);
+				gameName, preferences.getDeviceId(), levelName);
 		thread.start();
 	}
 
@@ -191,7 +191,7 @@ public class LevelShare {
 	}
 
 	LevelCallback callback = null;
-	String levelId;
-	String userId;
+	String level;
+	String gameName;
 	GamePreferences preferences;
 }

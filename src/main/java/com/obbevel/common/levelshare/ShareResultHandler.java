@@ -40,10 +40,10 @@ class ShareResultHandler extends Handler {
 									ResourceIds.level_share_text2));
 
 			levelShare.callback.onCodeReceived(msg.obj + "");
-			// Caches the code under "levelcontent=<levelId>". A later shareLevel for the same
+			// Caches the code under "levelcontent=<level>". A later shareLevel for the same
 			// level then shows it without a server call.
 			levelShare.preferences.putString(
-					"levelcontent=" + levelShare.levelId, msg.obj + "");
+					"levelcontent=" + levelShare.level, msg.obj + "");
 			// The code is passed as levelName, so the dialog's button sends this code.
 			levelShare.showShareDialog(ResourceIds.share_level_title, text,
 					ResourceIds.level_share_button, Gravity.CENTER, msg.obj
