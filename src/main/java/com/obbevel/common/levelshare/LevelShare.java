@@ -146,7 +146,7 @@ public class LevelShare {
 		button.setTypeface(host.getTypeface());
 
 		button.setGravity(Gravity.CENTER);
-		button.setOnClickListener(new ShareCancelListener(this, dialog,
+		button.setOnClickListener(new ShareSendListener(this, dialog,
 				levelName));
 		button.setLayoutParams(LayoutParamsFactory
 				.createButtonLayoutParams(displayMetrics));

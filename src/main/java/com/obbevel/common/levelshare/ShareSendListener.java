@@ -4,10 +4,10 @@ import android.app.Dialog;
 import android.view.View;
 
 /**
- * Backs the share dialog's only button. Despite the name, a click is what sends the share.
+ * Backs the share dialog's only button: a click sends the share.
  */
-class ShareCancelListener implements View.OnClickListener {
-	ShareCancelListener(final LevelShare levelShare, final Dialog dialog,
+class ShareSendListener implements View.OnClickListener {
+	ShareSendListener(final LevelShare levelShare, final Dialog dialog,
 			final String levelName) {
 		this.levelShare = levelShare;
 		this.dialog = dialog;
