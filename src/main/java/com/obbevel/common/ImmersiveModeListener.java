@@ -21,7 +21,7 @@ class ImmersiveModeListener implements View.OnSystemUiVisibilityChangeListener {
         // Acts only when the fullscreen bit is clear, so reapplying the flags does not bring the
         // call back into this branch.
         if ((visibility & View.SYSTEM_UI_FLAG_FULLSCREEN) == 0) {
-            decorView.setSystemUiVisibility(5894);
+            decorView.setSystemUiVisibility(ObbevelActivity.IMMERSIVE_FLAGS);
         }
     }
 }
