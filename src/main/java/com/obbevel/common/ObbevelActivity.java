@@ -168,7 +168,7 @@ public abstract class ObbevelActivity extends ObbevelCBAndTrackActivity implemen
      * Shows the rewarded video, or the interstitial while none is ready.
      */
     public void showRewardedAd() {
-        new Handler().post(new ShowAdOrDialogRunnable(this));
+        new Handler().post(new ShowRewardedOrInterstitialRunnable(this));
     }
 
     /**
@@ -187,7 +187,7 @@ public abstract class ObbevelActivity extends ObbevelCBAndTrackActivity implemen
      */
     public void trackAndRunOnUi() {
         Tracker.getInstance().trackEvent("RewardedVideo", "Show", "Dialog", 0);
-        runOnUiThread(new CallbackRunnable(this));
+        runOnUiThread(new ShowRewardedAdRunnable(this));
     }
 
     /**

@@ -3,11 +3,11 @@ package com.obbevel.common;
 /**
  * Wraps showRewardedAd so it can be posted and run later.
  */
-class CallbackRunnable implements Runnable {
+class ShowRewardedAdRunnable implements Runnable {
 
     final ObbevelActivity activity;
 
-    CallbackRunnable(ObbevelActivity activity) {
+    ShowRewardedAdRunnable(ObbevelActivity activity) {
         this.activity = activity;
     }
 

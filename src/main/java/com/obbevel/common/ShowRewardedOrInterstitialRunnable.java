@@ -1,10 +1,10 @@
 package com.obbevel.common;
 
-class ShowAdOrDialogRunnable implements Runnable {
+class ShowRewardedOrInterstitialRunnable implements Runnable {
 
     final ObbevelActivity activity;
 
-    ShowAdOrDialogRunnable(ObbevelActivity activity) {
+    ShowRewardedOrInterstitialRunnable(ObbevelActivity activity) {
         this.activity = activity;
     }
 
