@@ -271,7 +271,7 @@ public class GameBoard {
 		if (scale) {
 			// For a straight move the sum is the number of cells travelled. Moving 3 columns left
 			// at 300 ms gives -3, then 3, then 900 ms.
-			int speed = (int) ((dest.getCol() - source.getCol()) + (dest
+			int speed = ((dest.getCol() - source.getCol()) + (dest
 					.getRow() - source.getRow()));
 			if (speed < 0)
 				speed *= -1;
@@ -460,13 +460,12 @@ public class GameBoard {
 
 		for (int i = 0; i < list.size(); i++) {
 			Cell cell = list.get(i);
-			final int type = cell.getSize();
 
 			Animation anim = AnimationUtils.loadAnimation(context,
 					android.R.anim.fade_out);
 			anim.setDuration(200);
-			anim.setAnimationListener(new PlacementAnimationListener(this, cell,
-					list, type));
+			anim.setAnimationListener(new FadeOutListener(this, cell,
+					list, cell.getSize()));
 			cell.startAnimation(anim);
 
 		}

@@ -11,11 +11,11 @@ class SwapAnimationListener implements Animation.AnimationListener
 	final Cell first;
 	final Cell second;
 	
-	SwapAnimationListener(GameBoard b, Cell c1, Cell c2)
+	SwapAnimationListener(GameBoard board, Cell first, Cell second)
 	{
-		board = b;
-		first = c1;
-		second = c2;
+		this.board = board;
+		this.first = first;
+		this.second = second;
 	}
 
 	@Override

@@ -7,19 +7,19 @@ import com.obbevel.common.ui.EmptyTile;
 
 import java.util.ArrayList;
 
-class PlacementAnimationListener implements Animation.AnimationListener
+class FadeOutListener implements Animation.AnimationListener
 {
 	final GameBoard board;
 	final Cell cell;
 	final ArrayList cells;
-	final int index;
+	final int size;
 	
-	PlacementAnimationListener(GameBoard b, Cell c, ArrayList ce, int i)
+	FadeOutListener(GameBoard board, Cell cell, ArrayList cells, int size)
 	{
-		board = b;
-		cell = c;
-		cells = ce;
-		index = i;
+		this.board = board;
+		this.cell = cell;
+		this.cells = cells;
+		this.size = size;
 	}
 
 	@Override
@@ -40,7 +40,7 @@ class PlacementAnimationListener implements Animation.AnimationListener
 		if (board.pendingAnimations == cells.size())
 		{
 			board.refresh();
-			board.host.onScoreChanged(index);
+			board.host.onScoreChanged(size);
 		}
 	}
 
