@@ -6,7 +6,7 @@ import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.view.animation.TranslateAnimation;
 
-import com.obbevel.common.callback.IndexCallback;
+import com.obbevel.common.callback.MoveCallback;
 import com.obbevel.common.sound.SoundEffects;
 import com.obbevel.common.ui.Board;
 import com.obbevel.common.ui.BonusTile;
@@ -59,7 +59,7 @@ public class GameBoard {
 
 	/**
 	 * The host's context is used for every tile created here and decides whether moves go through
-	 * IndexCallback.
+	 * MoveCallback.
 	 */
 	public GameBoard(GameHost host) {
 		this.host = host;
@@ -220,12 +220,12 @@ public class GameBoard {
 	}
 
 	/**
-	 * With an IndexCallback context, the move is only reported, with direction code 2; left is 1,
+	 * With a MoveCallback context, the move is only reported, with direction code 2; left is 1,
 	 * up 3, down 4. Otherwise it moves only into an unblocked neighbour.
 	 */
 	public void moveRight(Cell cell) {
-		if ((context instanceof IndexCallback)) {
-			((IndexCallback) context).onIndexChanged(2, cell);
+		if ((context instanceof MoveCallback)) {
+			((MoveCallback) context).onMove(2, cell);
 		} else {
 			if (!board.isBlocked(cell.getRow(), cell.getCol() + 1)) {
 				moveTo(cell, board.getCell(cell.getRow(), cell.getCol() + 1));
@@ -234,8 +234,8 @@ public class GameBoard {
 	}
 
 	public void moveUp(Cell cell) {
-		if ((context instanceof IndexCallback)) {
-			((IndexCallback) context).onIndexChanged(3, cell);
+		if ((context instanceof MoveCallback)) {
+			((MoveCallback) context).onMove(3, cell);
 		} else {
 			if (!board.isBlocked(cell.getRow() - 1, cell.getCol())) {
 				moveTo(cell, board.getCell(cell.getRow() - 1, cell.getCol()));
@@ -304,8 +304,8 @@ public class GameBoard {
 	}
 
 	public void moveDown(Cell cell) {
-		if ((context instanceof IndexCallback)) {
-			((IndexCallback) context).onIndexChanged(4, cell);
+		if ((context instanceof MoveCallback)) {
+			((MoveCallback) context).onMove(4, cell);
 		} else {
 			if (!board.isBlocked(cell.getRow() + 1, cell.getCol())) {
 				moveTo(cell, board.getCell(cell.getRow() + 1, cell.getCol()));
@@ -318,8 +318,8 @@ public class GameBoard {
 	}
 
 	public void moveLeft(Cell cell) {
-		if ((context instanceof IndexCallback)) {
-			((IndexCallback) context).onIndexChanged(1, cell);
+		if ((context instanceof MoveCallback)) {
+			((MoveCallback) context).onMove(1, cell);
 		} else {
 			if (!board.isBlocked(cell.getRow(), cell.getCol() - 1)) {
 				moveTo(cell, board.getCell(cell.getRow(), cell.getCol() - 1));

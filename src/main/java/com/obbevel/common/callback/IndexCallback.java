@@ -1,7 +1,0 @@
-package com.obbevel.common.callback;
-
-import com.obbevel.common.ui.Cell;
-
-public interface IndexCallback {
-	public void onIndexChanged(int index, Cell cell);
-}
