@@ -18,8 +18,8 @@ public class DataProvider {
      * Replaces any existing instance each time it is called; getInstance throws until this has run
      * at least once.
      */
-    static public void init( AppHost host, String s ) {
-        instance = new DataProvider(host, s);
+    static public void init( AppHost host, String source ) {
+        instance = new DataProvider(host, source);
     }
 
     static public DataProvider getInstance() {
