@@ -146,8 +146,8 @@ public class GamePreferences {
         return storage.getInt("obbevel." + gameId + ".total.savedGames", 0);
     }
 
-    public void setTotalSavedGames(int score) {
-        storage.putInt("obbevel." + gameId + ".total.savedGames", score);
+    public void setTotalSavedGames(int games) {
+        storage.putInt("obbevel." + gameId + ".total.savedGames", games);
     }
 
     public int getTotalSavedScore() {
@@ -162,8 +162,8 @@ public class GamePreferences {
         return storage.getInt("obbevel." + gameId + ".savedPosition", 0);
     }
 
-    public void setSavedPosition(int score) {
-        storage.putInt("obbevel." + gameId + ".savedPosition", score);
+    public void setSavedPosition(int position) {
+        storage.putInt("obbevel." + gameId + ".savedPosition", position);
     }
 
     public String getString(String key, String def) {
@@ -223,8 +223,8 @@ public class GamePreferences {
         return storage.getBoolean("obbevel.game.canShowPopup", true);
     }
 
-    public void setHints(int score) {
-        storage.putInt("obbevel." + gameId + ".hints", score);
+    public void setHints(int hints) {
+        storage.putInt("obbevel." + gameId + ".hints", hints);
     }
 
     public int getHints() {
