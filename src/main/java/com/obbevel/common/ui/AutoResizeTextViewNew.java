@@ -16,7 +16,7 @@ public class AutoResizeTextViewNew extends TextView {
     private boolean resize = true;
 
     public AutoResizeTextViewNew(Context context) {
-        this(context, (AttributeSet) null);
+        this(context, null);
     }
 
     public AutoResizeTextViewNew(Context context, AttributeSet attrs) {
