@@ -127,7 +127,7 @@ public abstract class ObbevelActivity extends ObbevelCBAndTrackActivity implemen
     /**
      * The height in pixels kept free at the bottom of the screen for the banner.
      */
-    public int getLayoutScale() {
+    public int getBannerHeight() {
         return (int) (50 * displayMetrics.density);
     }
 

@@ -217,7 +217,7 @@ public class HexaBox extends ObbevelActivity implements AdCallbacks {
 
         highscoreDialogs = new HighscoreDialogs(preferences, adController);
 
-        ScreenLayout.initInstance(displayMetrics, getLayoutScale() + displayMetrics.widthPixels / 7);
+        ScreenLayout.initInstance(displayMetrics, getBannerHeight() + displayMetrics.widthPixels / 7);
         GameDataProvider.initInstance(preferences, this);
 
         AppTracking.trackStart(preferences);
@@ -1227,7 +1227,7 @@ public class HexaBox extends ObbevelActivity implements AdCallbacks {
         }
         // The height left for the board is the screen height minus the layout scale, the header
         // and a sixth of the width.
-        int maxSize = displayMetrics.heightPixels - getLayoutScale() - boardHeight - displayMetrics.widthPixels / 6;
+        int maxSize = displayMetrics.heightPixels - getBannerHeight() - boardHeight - displayMetrics.widthPixels / 6;
         int boardW = displayMetrics.widthPixels / cellWidthCached(false);
         int bh = cellBoard.getRows() > cellBoard.getColumns() ? cellBoard.getRows() : cellBoard.getColumns();
         cellBoard.getRows();
