@@ -36,7 +36,7 @@ public class AdManager {
      * Used as both the banner and the interstitial retry delay when the constructor's own ids are
      * used: 40000 ms is 40 seconds.
      */
-    long loadTimeout = 40000;
+    long defaultRetryDelay = 40000;
     /**
      * prepareRewarded does nothing until setEnabled(true), so loadRewarded alone only
      * creates the unit.
@@ -56,7 +56,7 @@ public class AdManager {
      * Wait in ms between checks while paused. At 0 each check is re-posted to run as soon as the
      * queue allows, until resumed.
      */
-    int retryDelay = 0;
+    int pausedCheckDelay = 0;
 
     boolean rewardedPending = false;
     boolean rewardGranted = false;
@@ -91,11 +91,11 @@ public class AdManager {
 		    if (bannerId == null || settings.getString("interId", null) == null) {
 			// Заполняем новыми параметра.
 			if (mBannerId!=null && !mBannerId.equals("") && mInterstitialId!=null && !mInterstitialId.equals("") && mBannerShowTime>0) {
-			    loadBannerAndInterstitial(mBannerId, mBannerShowTime, loadTimeout, mInterstitialId, loadTimeout);
+			    loadBannerAndInterstitial(mBannerId, mBannerShowTime, defaultRetryDelay, mInterstitialId, defaultRetryDelay);
 			}
 			
 			if (mRewardedId!=null && !mRewardedId.equals("")) {
-			    loadRewarded(mRewardedId, loadTimeout);
+			    loadRewarded(mRewardedId, defaultRetryDelay);
 			}	
 			
 			
@@ -141,7 +141,7 @@ public class AdManager {
 								settings.putLong("rewardedRequestTime", rewardedTime);
 								loadRewarded(rewardedId, rewardedTime);
 							    } else {
-								loadRewarded(mRewardedId, loadTimeout);
+								loadRewarded(mRewardedId, defaultRetryDelay);
 							    }
 							} catch (JSONException e) {
 							    e.printStackTrace();
@@ -271,7 +271,7 @@ public class AdManager {
                     @Override public void run() {
                         prepareInterstitial(interstitialUnit);
                     }
-		}, retryDelay);
+		}, pausedCheckDelay);
         }
     }
 
@@ -321,7 +321,7 @@ public class AdManager {
 			@Override public void run() {
 			    prepareRewarded(rewarded);
 			}
-		    }, retryDelay);
+		    }, pausedCheckDelay);
 	    }    		
     	}
     }
