@@ -36,7 +36,7 @@ import com.obbevel.common.feedback.VibrationManager;
 import com.obbevel.common.highscore.ScoreDialogs;
 import com.obbevel.common.levelshare.LevelReadThread;
 import com.obbevel.common.levelshare.LevelShare;
-import com.obbevel.common.levelshare.LevelStoreThread;
+import com.obbevel.common.levelshare.LevelTakeThread;
 import com.obbevel.common.popup.PopupHelper;
 import com.obbevel.common.provider.DataProvider;
 import com.obbevel.common.sound.MusicPlayer;
@@ -216,7 +216,7 @@ public class HexaBox extends ObbevelActivity implements AdCallbacks {
 
         highscoreDialogs = new HighscoreDialogs(preferences, adController);
 
-        ScreenLayout.initInstance(displayMetrics, getLayoutScale() + displayMetrics.widthPixels / 7);
+        ScreenLayout.initInstance(displayMetrics, getBannerHeight() + displayMetrics.widthPixels / 7);
         GameDataProvider.initInstance(preferences, this);
 
         AppTracking.trackStart(preferences);
@@ -229,7 +229,7 @@ public class HexaBox extends ObbevelActivity implements AdCallbacks {
         int likeDiff = PieceCountPicker.pickCount();
         // This is -1 when no like value has been stored for this difficulty.
         int likes = preferences.getInt(likeDiffKey + likeDiff, -1);
-        new LevelStoreThread(new LevelLoadedHandler(this, likeDiff), "hexabox", preferences.getDeviceId(), likeDiff, likes).start();
+        new LevelTakeThread(new LevelLoadedHandler(this, likeDiff), "hexabox", preferences.getDeviceId(), likeDiff, likes).start();
     }
 
     /**
@@ -1182,7 +1182,7 @@ public class HexaBox extends ObbevelActivity implements AdCallbacks {
         }
         // The height left for the board is the screen height minus the layout scale, the header
         // and a sixth of the width.
-        int maxSize = displayMetrics.heightPixels - getLayoutScale() - boardHeight - displayMetrics.widthPixels / 6;
+        int maxSize = displayMetrics.heightPixels - getBannerHeight() - boardHeight - displayMetrics.widthPixels / 6;
         int boardW = displayMetrics.widthPixels / cellWidthCached(false);
         int w = displayMetrics.widthPixels;
         // The spacing is reset before the cell height is recomputed, so the cells are first sized

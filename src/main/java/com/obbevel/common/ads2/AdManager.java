@@ -36,7 +36,7 @@ public class AdManager {
      * Used as both the banner and the interstitial retry delay when the constructor's own ids are
      * used: 40000 ms is 40 seconds.
      */
-    long loadTimeout = 40000;
+    long defaultRetryDelay = 40000;
     /**
      * prepareRewarded does nothing until setEnabled(true), so loadRewarded alone only
      * creates the unit.
@@ -56,7 +56,7 @@ public class AdManager {
      * Wait in ms between checks while paused. At 0 each check is re-posted to run as soon as the
      * queue allows, until resumed.
      */
-    int retryDelay = 0;
+    int pausedCheckDelay = 0;
 
     boolean rewardedPending = false;
     boolean rewardGranted = false;
@@ -91,11 +91,11 @@ public class AdManager {
 		    if (bannerId == null || settings.getString("interId", null) == null) {
 			// Заполняем новыми параметра.
 			if (mBannerId!=null && !mBannerId.equals("") && mInterstitialId!=null && !mInterstitialId.equals("") && mBannerShowTime>0) {
-			    loadBannerAndInterstitial(mBannerId, mBannerShowTime, loadTimeout, mInterstitialId, loadTimeout);
+			    loadBannerAndInterstitial(mBannerId, mBannerShowTime, defaultRetryDelay, mInterstitialId, defaultRetryDelay);
 			}
 			
 			if (mRewardedId!=null && !mRewardedId.equals("")) {
-			    loadRewarded(mRewardedId, loadTimeout);
+			    loadRewarded(mRewardedId, defaultRetryDelay);
 			}	
 			
 			
@@ -141,7 +141,7 @@ public class AdManager {
 								settings.putLong("rewardedRequestTime", rewardedTime);
 								loadRewarded(rewardedId, rewardedTime);
 							    } else {
-								loadRewarded(mRewardedId, loadTimeout);
+								loadRewarded(mRewardedId, defaultRetryDelay);
 							    }
 							} catch (JSONException e) {
 							    e.printStackTrace();
@@ -206,7 +206,7 @@ public class AdManager {
     /**
      * Attaches the unit on first use, then loads at once unless paused. While paused it checks
      * again after getRefreshDelay ms. A thrown exception is a failed load, handled by
-     * onBannerReady.
+     * onBannerFailed.
      */
     final void loadBanner(final AdUnit unit) {
 		if (unit == null) return;
@@ -219,7 +219,7 @@ public class AdManager {
             }catch (Exception e) {
                 e.printStackTrace();
                 System.err.println("TEST!!! EXCEPTION=");
-                onBannerReady(unit);
+                onBannerFailed(unit);
             }
         } else {
 			new Handler().postDelayed(new Runnable() {
@@ -271,7 +271,7 @@ public class AdManager {
                     @Override public void run() {
                         prepareInterstitial(interstitialUnit);
                     }
-		}, retryDelay);
+		}, pausedCheckDelay);
         }
     }
 
@@ -321,7 +321,7 @@ public class AdManager {
 			@Override public void run() {
 			    prepareRewarded(rewarded);
 			}
-		    }, retryDelay);
+		    }, pausedCheckDelay);
 	    }    		
     	}
     }
@@ -408,7 +408,7 @@ public class AdManager {
      * Called on a banner load or display failure, the first load's included. It reports the
      * banner hidden and retries after the unit's retry delay.
      */
-    public void onBannerReady(final AdUnit unit) {
+    public void onBannerFailed(final AdUnit unit) {
 	if (listener!=null) {
             listener.onVisibilityChanged(false);
         }
@@ -453,22 +453,22 @@ public class AdManager {
     }
 
     /**
-     * loadTimeout2 is the banner retry delay and loadTimeout3 the interstitial one, both in ms.
+     * Both retry delays are in ms.
      * bannerShowTime is how long each banner stays up.
      */
-    public void loadBannerAndInterstitial(String mBannerId, long bannerShowTime, long loadTimeout2, String mInterstitialId, long loadTimeout3)
+    public void loadBannerAndInterstitial(String mBannerId, long bannerShowTime, long bannerRetryDelay, String mInterstitialId, long interstitialRetryDelay)
         {
             // Make sure any existing ads are destroyed before starting new ones.
             destroyAll();
             if (mBannerId!=null && !mBannerId.equals("")){
-                bannerUnit = new BannerAd(mBannerId, activity, bannerShowTime, loadTimeout2, this);
+                bannerUnit = new BannerAd(mBannerId, activity, bannerShowTime, bannerRetryDelay, this);
                 loadBanner(bannerUnit);
                 // The view is read after the load starts. Its listener was attached inside
                 // loadBanner.
                 bannerView = (MaxAdView) bannerUnit.getView();
             } 
             if (mInterstitialId!=null && !mInterstitialId.equals("")) {
-	        interstitialUnit = new InterstitialAd2(mInterstitialId, activity, loadTimeout3, this);
+	        interstitialUnit = new InterstitialAd(mInterstitialId, activity, interstitialRetryDelay, this);
 	        retryCount = 0;
 	        prepareInterstitial(interstitialUnit);
 			}

@@ -10,23 +10,21 @@ import com.applovin.mediation.ads.MaxInterstitialAd;
  * Wraps a MAX interstitial. A failed load or display asks AdManager to retry after retryDelay ms,
  * and hiding the ad starts the next load.
  */
-public class InterstitialAd2 implements InterstitialUnit, MaxAdListener {
+public class InterstitialAd implements InterstitialUnit, MaxAdListener {
     boolean initialized = false;
     String adUnitId;
     Activity activity;
     long retryDelay;// Миллисекунды
     AdManager owner;
     MaxInterstitialAd interstitialAd;
-    InterstitialUnit self;
 
-    InterstitialAd2(String id, Activity activity, long retryMillis, AdManager activityFromAction){
+    InterstitialAd(String id, Activity activity, long retryMillis, AdManager owner){
         adUnitId = id;
         this.activity = activity;
         retryDelay = retryMillis;
-        owner = activityFromAction;
+        this.owner = owner;
         initialized = false;
 		interstitialAd = new MaxInterstitialAd( adUnitId, activity );
-		self = this;
     }
 
     public void attach(AdManager adManager) {
@@ -41,12 +39,12 @@ public class InterstitialAd2 implements InterstitialUnit, MaxAdListener {
 	public void onAdLoaded(final MaxAd advertisement) {
 		// The interstitial can be shown only from here on. Before this, isInterstitialLoaded is
 		// false.
-		owner.setInterstitial(self);
+		owner.setInterstitial(this);
     }
 	
 	@Override
 	public void onAdLoadFailed(final String adUnitId, final int errorCode) {
-        owner.scheduleInterstitial(self);
+        owner.scheduleInterstitial(this);
 	}
 	
 	@Override
@@ -56,7 +54,7 @@ public class InterstitialAd2 implements InterstitialUnit, MaxAdListener {
 	
 	@Override
 	public void onAdDisplayFailed(final MaxAd ad, final int errorCode) {
-        owner.scheduleInterstitial(self);
+        owner.scheduleInterstitial(this);
 	}
 	
 	@Override
