@@ -68,17 +68,7 @@ public class OnlineRecord {
 							+ "&userid=" + userId + "&gamename=" + gameName
 							+ "&gametype=" + gameType));
 
-			DocumentBuilderFactory dbf = newDocumentBuilderFactory();
-			DocumentBuilder db = dbf.newDocumentBuilder();
-			InputStream in = url.openStream();
-			try {
-				Document doc = db.parse(new InputSource(in));
-				// Merges adjacent text nodes so callers read each element's text as a single node.
-				doc.getDocumentElement().normalize();
-				return doc;
-			} finally {
-				in.close();
-			}
+			return parse(url);
 		} catch (Exception e) {
 			throw e;
 		}
@@ -113,16 +103,8 @@ public class OnlineRecord {
 					.append(descriptionTxt);
 			String requestStr = ServerAddress.of(sb.toString());
 			URL url = new URL(requestStr);
-			DocumentBuilderFactory dbf = newDocumentBuilderFactory();
-			DocumentBuilder db = dbf.newDocumentBuilder();
-			InputStream in = url.openStream();
-			try {
-				Document doc = db.parse(new InputSource(in));
-				doc.getDocumentElement().normalize();
-				return true;
-			} finally {
-				in.close();
-			}
+			parse(url);
+			return true;
 		} catch (Exception e) {
 			return false;
 		}
@@ -161,6 +143,23 @@ public class OnlineRecord {
 		this.userName = userName;
 		this.place = place;
 		this.description = description;
+	}
+
+	/**
+	 * Reads the XML reply at url and closes its stream, also when the parse fails.
+	 */
+	private static Document parse(URL url) throws Exception {
+		DocumentBuilderFactory dbf = newDocumentBuilderFactory();
+		DocumentBuilder db = dbf.newDocumentBuilder();
+		InputStream in = url.openStream();
+		try {
+			Document doc = db.parse(new InputSource(in));
+			// Merges adjacent text nodes so callers read each element's text as a single node.
+			doc.getDocumentElement().normalize();
+			return doc;
+		} finally {
+			in.close();
+		}
 	}
 
 	// Parser factory that keeps the server's XML from pulling in external entities
